@@ -1,0 +1,69 @@
+package admob.adapter
+
+import android.app.Activity
+import android.content.Context
+import consent.ConsentCallback
+import consent.ConsentHelper
+import consent.ConsentResultCallback
+import consent.GdprTool
+
+object ConsentManagerHolder {
+    /**
+     * Null until initialize runs, so the other methods do nothing or return false.
+     */
+    private var manager: AdController? = null
+    fun initialize(
+        activity: Activity,
+        defaultGDPRTool: GdprTool,
+        testEmulatorId: String?,
+        consentCallback: ConsentCallback?
+    ) {
+        // ConsentHelper is initialized before its selected tool is read.
+        ConsentHelper.initialize(activity)
+        consentKey = testEmulatorId
+        var tool = defaultGDPRTool
+        val selectedConsent: GdprTool? = ConsentHelper.getSelectedTool()
+        // A tool already selected through ConsentHelper overrides the default.
+        if (selectedConsent != null) {
+            tool = selectedConsent
+        }
+
+        AdLog.logDebug("Init consent manger with:" + tool.name)
+
+        // The exhaustive when means a new GdprTool value must be mapped here before it compiles.
+        manager = when (tool) {
+            GdprTool.GOOGLE_UMP -> ConsentManager()
+            GdprTool.MAX -> MaxConsentManager()
+        }
+        // Calling initialize again replaces the previous manager.
+        manager?.showAd(activity, consentCallback)
+        manager?.setMuted(false )
+    }
+
+
+    fun updateContext(context: Context) {
+        manager?.initialize(context)
+    }
+
+    fun showPrivacyOptions(
+        activity: Activity,
+        force: Boolean,
+        consentCallback: ConsentResultCallback?
+    ): Boolean {
+        return manager?.showAdWithCallback(
+            activity,
+            force,
+            consentCallback
+        ) ?: false
+    }
+
+    fun isReady(): Boolean {
+        return manager?.isReady() ?: false
+    }
+
+    fun getConsentKey(): String? {
+        return consentKey
+    }
+
+    private var consentKey: String? = null
+}

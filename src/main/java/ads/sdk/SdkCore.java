@@ -1,0 +1,224 @@
+package ads.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import admob.adapter.AdEvents;
+import admob.adapter.AdMobAdapter;
+import admob.adapter.AdRestrictor;
+import admob.adapter.AdSdk;
+import admob.adapter.GameLevelStore;
+import admob.adapter.LtvTracker;
+import admob.adapter.MaxSdkAdapter;
+import admob.adapter.MediationPrefs;
+import admob.adapter.PubMaticBridge;
+import admob.adapter.SdkHelper;
+import admob.adapter.UnityGdprBridge;
+import settings.SdkSettings;
+import util.InstallReferrer;
+import util.MemoryMonitor;
+
+/**
+ * Process-wide facade over one mediation adapter. Each AdSdk call is forwarded to the adapter
+ * chosen in initSdk and is silently dropped while none is chosen.
+ */
+public class SdkCore implements AdSdk {
+    /**
+     * The field is volatile because getInstance uses double-checked locking. Without it, another
+     * thread could see a partly constructed instance.
+     */
+    private static volatile SdkCore instance;
+    private Context appContext;
+
+    private Context context;
+
+    private AdLtvEventParams.Builder config;
+    private boolean debugMode;
+
+    private boolean enabled;
+    private AdSdk delegate;
+
+    private boolean initialized;
+
+    private int platform;
+    private boolean loaded;
+
+    private SdkCore() {
+        this.initialized = false;
+        this.loaded = false;
+        this.enabled = true;
+        this.debugMode = false;
+        this.platform = 0;
+    }
+
+    public static SdkCore getInstance() {
+        if (instance == null) {
+            synchronized (SdkCore.class) {
+                // This second check inside the lock stops two racing threads from each creating an
+                // instance.
+                if (instance == null) {
+                    instance = new SdkCore();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * From API 28, WebView will not share its data directory across processes of one app. Any
+     * process other than the main one, whose name equals the package name, gets its own suffix.
+     * This has to run before that process creates a WebView, so initSdk calls it before the
+     * adapter initializes.
+     */
+    private void applyWebViewDataDirectorySuffix(Context context) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            String processName = MemoryMonitor.getProcessName();
+            if (!context.getPackageName().equals(processName)) {
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+    }
+
+    @Override // admob.adapter.AdSdk
+    public void setMuted(Context context, boolean b) {
+        this.debugMode = b;
+        if (this.delegate != null) {
+            this.delegate.setMuted(context, b);
+        }
+    }
+
+    @Override
+    public void configure(Context context, String str) {
+        if (this.delegate != null) {
+            this.delegate.configure(context, str);
+        }
+    }
+
+    @Override
+    public void applyPrivacyStatus(Context context, int i) {
+        if (this.delegate != null) {
+            this.delegate.applyPrivacyStatus(context, i);
+        }
+        // The level store gets the value even when no adapter has been chosen yet.
+        GameLevelStore.getInstance().setGameLevel(i);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this.delegate != null && this.delegate.isInitialized();
+    }
+
+    @Override
+    public void openAdInspector(Activity activity) {
+        if (this.delegate != null) {
+            this.delegate.openAdInspector(activity);
+        }
+    }
+
+    @Override
+    public void initialize(Context context, FirebaseEventLogger firebaseEventLogger) {
+        // This reuses the mediation type saved by the last initSdk call, read back through
+        // getVersionCode.
+        initSdk(context, getVersionCode(context), firebaseEventLogger);
+    }
+
+    @Override // admob.adapter.AdSdk
+    public void setChildDirected(boolean b, Context context) {
+        if (this.delegate != null) {
+            this.delegate.setChildDirected(b, context);
+        }
+        // The Unity consent is set even before initSdk has chosen an adapter.
+        UnityGdprBridge.getInstance().setUnityGdprConsent(context, b);
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return SdkHelper.getVersionName(this);
+    }
+
+    public AdLtvEventParams.Builder getConfig() {
+        return this.config;
+    }
+
+    public Context getAppContext() {
+        return this.appContext;
+    }
+
+    public int getPlatform() {
+        return this.platform;
+    }
+
+    public int convertCode(int i) {
+        return AdEvents.getEventFrequency(i);
+    }
+
+    public double getSampleRate() {
+        return LtvTracker.getLtv();
+    }
+
+    /**
+     * Returns the persisted mediation type, not an app version code.
+     */
+    public int getVersionCode(Context context) {
+        return MediationPrefs.getMediationType(context);
+    }
+
+    /**
+     * i selects the adapter: 0 for MaxSdkAdapter, 1 for AdMobAdapter. Any other value throws
+     * before anything is saved. The choice is saved even when the adapter is already initialized,
+     * so a later initialize call picks the same one.
+     */
+    public void initSdk(Context context, int i, FirebaseEventLogger firebaseEventLogger) {
+        this.context = context;
+        this.appContext = context.getApplicationContext();
+        if (i == 0) {
+            this.delegate = MaxSdkAdapter.getInstance();
+        } else if (i != 1) {
+            throw new IllegalArgumentException("Unknown Platform");
+        } else {
+            this.delegate = AdMobAdapter.getInstance();
+        }
+        MediationPrefs.saveMediationType(context, i);
+        // A repeat call only notifies the logger again. WebView, the adapter and the helper stores
+        // are not set up again while the chosen adapter reports itself initialized.
+        if (isInitialized()) {
+            if (firebaseEventLogger != null) {
+                firebaseEventLogger.onInitializationComplete();
+            }
+            return;
+        }
+        applyWebViewDataDirectorySuffix(this.appContext);
+        this.delegate.initialize(context, firebaseEventLogger);
+        PubMaticBridge.getInstance().initPubMatic(context);
+        GameLevelStore.getInstance().init(context);
+        InstallReferrer.getInstance().init(context);
+        AdRestrictor.getInstance().init(context);
+    }
+
+    public boolean isInitialized2() {
+        return this.initialized;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public boolean isRestricted() {
+        return this.loaded;
+    }
+
+    public void releaseResources() {
+        SdkSettings.release();
+    }
+
+    public void setConfig(AdLtvEventParams.Builder builder) {
+        this.config = builder;
+    }
+
+    public void logEvent(String str, Bundle bundle) {
+        AdEvents.logEvent(str, bundle);
+    }
+}
