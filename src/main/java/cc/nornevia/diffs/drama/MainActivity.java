@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import ads.AdConfig;
+import config.AdConfig;
 
 import com.find.spot.photo.hunt.differences.free.hidden.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Marker for the fixed-arity callables in the callable package.
+ */
+public interface Function {
+}
