@@ -11,9 +11,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import java.util.ArrayList;
 import java.util.Map;
 
-import core.InitializationListener;
+import ads.sdk.InitializationListener;
 
-import config.EventTracker;
+import common.EventTracker;
 
 /**
  * Singleton adapter for the Google Mobile Ads SDK. Listeners that call initialize before it

@@ -19,7 +19,7 @@ import util.MemoryMonitor;
 /**
  * 隐私协议与GDPR授权弹窗
  * <p>
- * 点击更多显示隐私条款弹窗，{@code PrivacyPolicyDialog}
+ * 点击更多显示隐私条款弹窗，{@code ConsentDialog2}
  *
  */
 public class ConsentDialog extends Dialog {
@@ -68,8 +68,8 @@ public class ConsentDialog extends Dialog {
         selectedOption = 1;
         saveConsent(selectedOption);
 
-        ConsentStore instance = ConsentStore.getInstance(context);
-        instance.markAccepted();
+        ConsentManager2 instance = ConsentManager2.getInstance(context);
+        instance.dismiss();
         dismiss();
     }
 
@@ -78,7 +78,7 @@ public class ConsentDialog extends Dialog {
      */
     private void onMoreClicked(Context context, View view) {
         AdEvents.dispatchEvent("click_sdk_consent_more", null);
-        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(context);
+        ConsentDialog2 dialog = new ConsentDialog2(context);
         dialog.show();
         // This dialog closes once the policy dialog is shown, so only one consent window is on
         // screen at a time.
@@ -96,7 +96,7 @@ public class ConsentDialog extends Dialog {
             AdEvents.dispatchEvent("consent_gdpr_no", null);
         }
         // 使用本地存储
-        final SharedPreferences localPrefs = ConsentStore.getInstance(getContext()).getPreferences();
+        final SharedPreferences localPrefs = ConsentManager2.getInstance(getContext()).getPreferences();
         if(localPrefs != null) {
             final SharedPreferences.Editor editor = localPrefs.edit();
             int localConsent = localPrefs.getInt("pref_custom_consent_string", -1);

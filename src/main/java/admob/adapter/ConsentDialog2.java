@@ -44,7 +44,7 @@ public class ConsentDialog2 extends Dialog {
     public ConsentDialog2(final Context context) {
         super(context, StyleIds.consentDialog);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds.consentDialog);
+        setContentView(LayoutIds.consentOptionsDialog);
         // Neither an outside touch nor the system back key closes it, so every exit goes through a
         // handler that saves the choice.
         setCanceledOnTouchOutside(false);

@@ -9,8 +9,8 @@ import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import consent.ConsentCheckCallback
-import consent.ConsentFormListener
+import display.AdShowListener as ConsentCheckCallback
+import display.ShowCallback as ConsentFormListener
 
 /**
  * All log events share one Bundle, so keys set by earlier events remain in later ones.

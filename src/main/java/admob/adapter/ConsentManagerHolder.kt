@@ -2,10 +2,10 @@ package admob.adapter
 
 import android.app.Activity
 import android.content.Context
-import consent.ConsentCallback
 import consent.ConsentHelper
-import consent.ConsentResultCallback
 import consent.GdprTool
+import display.AdShowListener as ConsentCallback
+import display.ShowCallback as ConsentResultCallback
 
 object ConsentManagerHolder {
     /**

@@ -5,8 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
-import consent.ConsentCallback
-import consent.ConsentResultCallback
+import admob.adapter.MediationPrefs.getMediationType
+import display.AdShowListener as ConsentCallback
+import display.ShowCallback as ConsentResultCallback
 
 /**
  * Consent adapter for AppLovin MAX. Consent applies only when the mediation type is 0 and the
@@ -36,8 +37,8 @@ class MaxConsentManager : AdController {
         // The callback fires at most once. It is cleared right after use, so later initialize
         // calls neither report nor log again.
         if (consentCallback != null) {
-            val hasConsent = isReady
-            consentCallback?.onConsentResult(hasConsent)
+            val hasConsent = isReady()
+            consentCallback?.onResult(hasConsent)
             consentCallback = null
 
             if (hasConsent) {
@@ -53,13 +54,13 @@ class MaxConsentManager : AdController {
      */
     override fun showAdWithCallback(activity: Activity, forceAd: Boolean, consentResultCallback: ConsentResultCallback?): Boolean {
         var willShow = false
-        val hasConsent = isReady
-        AdLog.logDebug("OxAdSdk isShowDialog = " + ConsentManager2.getInstance(activity).dialogShowing())
-        if (hasConsent && !ConsentManager2.getInstance(activity).dialogShowing()) {
+        val hasConsent = isReady()
+        AdLog.logDebug("OxAdSdk isShowDialog = " + ConsentManager2.getInstance(activity).isDialogShowing())
+        if (hasConsent && !ConsentManager2.getInstance(activity).isDialogShowing()) {
             AdLog.logDebug("OxAdSdk isShowDialog == ")
-            ConsentManager2.getInstance(activity).setGDPRFullyAccepted(forceAd)
+            ConsentManager2.getInstance(activity).setConsentGranted(forceAd)
             AdLog.logDebug("OxAdSdk isShowDialog == ")
-            ConsentManager2.getInstance(activity).setGDPRFullyAccepted(forceAd)
+            ConsentManager2.getInstance(activity).setConsentGranted(forceAd)
 
             // Forced: always show the consent dialog; otherwise show the legacy dialog only when there is no custom consent
             if (forceAd) {
@@ -91,8 +92,7 @@ class MaxConsentManager : AdController {
         return willShow
     }
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             if (context == null) {
                 return false
             }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.find.spot.photo.hunt.differences.free.hidden.R;
+
 /**
  * Layout ids use their own range of values, separate from the ids in ViewIds. A name that appears
  * in both classes, such as mbridge_bt_container, has a different value in each, and the two are
@@ -74,4 +76,9 @@ public abstract class LayoutIds {
      * mbridge_splash_portrait.
      */
     public static final int mbridge_splash_landscape = 2131558603;
+
+    /** Consent dialogs (ConsentDialog, ConsentDialog2 and its terms rows). */
+    public static final int consentDialog = R.layout.consent_dialog;
+    public static final int consentOptionsDialog = R.layout.consent_options_dialog;
+    public static final int termItem = R.layout.consent_term_item;
 }

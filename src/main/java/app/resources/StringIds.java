@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.find.spot.photo.hunt.differences.free.hidden.R;
+
 /**
  * String resource ids. Each value is inlined wherever it is read, so changing it requires
  * recompiling those callers. Each value must also equal the id of the matching string in the
@@ -43,4 +45,11 @@ public abstract class StringIds {
     public static final int string_7f1301ff = 2131952127;
     public static final int string_7f130206 = 2131952134;
     public static final int string_7f130207 = 2131952135;
+
+    /** Consent dialogs. */
+    public static final int defaultAppName = R.string.app_name;
+    public static final int consentMessage = R.string.consent_message;
+    public static final int consentStatement = R.string.consent_statement;
+    public static final int consentLink = R.string.consent_link;
+    public static final int openLinkFailed = R.string.consent_open_link_failed;
 }

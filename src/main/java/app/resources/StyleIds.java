@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.find.spot.photo.hunt.differences.free.hidden.R;
+
 /**
  * Style ids, inlined into callers like the other constants here, and required to match the
  * packaged theme and style ids.
@@ -13,4 +15,6 @@ public abstract class StyleIds {
      * 0x7f14018e = 2132017550, so the suffix matches the value.
      */
     public static final int style_7f14018e = 2132017550;
+
+    public static final int consentDialog = R.style.ConsentDialog;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.find.spot.photo.hunt.differences.free.hidden.R;
+
 /**
  * Each constant is a compile-time int, so Java copies its value into every class that reads it.
  * Changing a value here takes effect only after those classes are recompiled too. Every value has
@@ -253,4 +255,14 @@ public abstract class ViewIds {
     public static final int mbridge_sv_starlevel = 2131362534;
     public static final int mbridge_tag_icon = 2131362535;
     public static final int mbridge_tag_title = 2131362536;
+
+    /** Consent dialogs. */
+    public static final int consentText = R.id.consent_text;
+    public static final int acceptButton = R.id.consent_accept;
+    public static final int moreButton = R.id.consent_more;
+    public static final int consentCheckBox = R.id.consent_checkbox;
+    public static final int statementText = R.id.consent_statement;
+    public static final int termsList = R.id.consent_terms;
+    public static final int backButton = R.id.consent_back;
+    public static final int saveButton = R.id.consent_save;
 }

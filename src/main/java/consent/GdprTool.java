@@ -1,0 +1,9 @@
+package consent;
+
+/**
+ * The consent tool that asks the user: Google's UMP or the MAX consent screens.
+ */
+public enum GdprTool {
+    GOOGLE_UMP,
+    MAX
+}
