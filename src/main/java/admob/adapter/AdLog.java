@@ -3,7 +3,7 @@ package admob.adapter;
 import android.content.Context;
 import android.util.Log;
 
-import core.SdkCore;
+import ads.sdk.SdkCore;
 
 /**
  * 日志工具类
@@ -31,7 +31,7 @@ public abstract class AdLog {
             return "";
         }
 
-        int mediationType = SdkCore.getInstance().getMediationType(ctx);
+        int mediationType = SdkCore.getInstance().getVersionCode(ctx);
         if (mediationType == 0) {
             return "[Mediation: MAX], ";
         } else if (mediationType == 1) {

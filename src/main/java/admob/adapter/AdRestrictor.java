@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import core.SdkCore;
+import ads.sdk.SdkCore;
 
-import config.SdkSettings;
+import settings.SdkSettings;
 
 import util.MemoryMonitor;
 

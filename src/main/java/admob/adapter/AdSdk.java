@@ -3,7 +3,7 @@ package admob.adapter;
 import android.app.Activity;
 import android.content.Context;
 
-import core.InitializationListener;
+import ads.sdk.InitializationListener;
 
 /**
  * 广告 SDK 接口

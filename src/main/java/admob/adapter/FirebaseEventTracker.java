@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.oxsdk.firebase.plugin.OxFirebasePlugin;
 
-import core.SdkCore;
+import ads.sdk.SdkCore;
 
 /**
  * Firebase 事件追踪器（单例模式）

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import ads.sdk.SdkCore;
 
-import t0.InstallReferrer;
+import util.InstallReferrer;
 
 /**
  * Ad revenue tracker

@@ -23,11 +23,11 @@ import ads.sdk.InitializationListener;
 
 import o0.ConsentState;
 import o0.ConsentStatus;
-import o0.SdkSettings;
+import settings.SdkSettings;
 
 import t0.ActivityTracker;
-import t0.InstallReferrer;
-import t0.MemoryMonitor;
+import util.InstallReferrer;
+import util.MemoryMonitor;
 
 /**
  * Adapter that forwards ad SDK calls to AppLovin MAX. Use getInstance() to get the shared

@@ -3,7 +3,7 @@ package admob.adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.SdkCore;
+import ads.sdk.SdkCore;
 
 /**
  * 存储中介类型
@@ -21,7 +21,7 @@ public abstract class MediationPrefs {
      * @param context 上下文实例
      */
     public static int getMediationType(Context context) {
-        int defaultValue = SdkCore.getInstance().getDefaultMediationType();
+        int defaultValue = SdkCore.getInstance().getPlatform();
         return getPrefInt(context, MEDIATION_TYPE_KEY, defaultValue);
     }
 

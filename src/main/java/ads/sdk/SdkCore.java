@@ -35,7 +35,7 @@ public class SdkCore implements AdSdk {
 
     private Context context;
 
-    private AdLtvEventParams.Builder config;
+    private AnalyticsProvider config;
     private boolean debugMode;
 
     private boolean enabled;
@@ -90,6 +90,11 @@ public class SdkCore implements AdSdk {
         }
     }
 
+    /** Ad sound mixes with the game's only when audioMix is non-zero; otherwise ads are muted. */
+    public void setAudioMix(Context context, int audioMix) {
+        setMuted(context, audioMix == 0);
+    }
+
     @Override
     public void configure(Context context, String str) {
         if (this.delegate != null) {
@@ -119,7 +124,7 @@ public class SdkCore implements AdSdk {
     }
 
     @Override
-    public void initialize(Context context, FirebaseEventLogger firebaseEventLogger) {
+    public void initialize(Context context, InitializationListener firebaseEventLogger) {
         // This reuses the mediation type saved by the last initSdk call, read back through
         // getVersionCode.
         initSdk(context, getVersionCode(context), firebaseEventLogger);
@@ -139,8 +144,12 @@ public class SdkCore implements AdSdk {
         return SdkHelper.getVersionName(this);
     }
 
-    public AdLtvEventParams.Builder getConfig() {
+    public AnalyticsProvider getConfig() {
         return this.config;
+    }
+
+    public Context getContext() {
+        return this.context;
     }
 
     public Context getAppContext() {
@@ -171,7 +180,7 @@ public class SdkCore implements AdSdk {
      * before anything is saved. The choice is saved even when the adapter is already initialized,
      * so a later initialize call picks the same one.
      */
-    public void initSdk(Context context, int i, FirebaseEventLogger firebaseEventLogger) {
+    public void initSdk(Context context, int i, InitializationListener firebaseEventLogger) {
         this.context = context;
         this.appContext = context.getApplicationContext();
         if (i == 0) {
@@ -214,7 +223,7 @@ public class SdkCore implements AdSdk {
         SdkSettings.release();
     }
 
-    public void setConfig(AdLtvEventParams.Builder builder) {
+    public void setConfig(AnalyticsProvider builder) {
         this.config = builder;
     }
 

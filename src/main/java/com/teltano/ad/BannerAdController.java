@@ -1,5 +1,6 @@
 package com.teltano.ad;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -89,6 +90,14 @@ public class BannerAdController extends BannerListener {
             log("can not find root view");
             return ;
         }
+
+        // The placeholder takes the banner's place at the bottom of the root frame.
+        this.bannerView = new View(activity);
+        this.bannerView.setBackgroundColor(Color.BLACK);
+        FrameLayout.LayoutParams lp= new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.getAdaptiveHeightPx());
+        lp.gravity=Gravity.CENTER|Gravity.BOTTOM;
+        lp.bottomMargin = this.getBottomMarginPx();
+        root.addView(this.bannerView, lp);
     }
 
     public String getStatsText(){

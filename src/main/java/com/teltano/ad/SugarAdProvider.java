@@ -17,12 +17,12 @@ import common.EventTracker;
 
 import config.AdConfig;
 
-import consent.ConsentManager;
-import consent.ConsentType;
+import admob.adapter.ConsentManagerHolder;
+import consent.GdprTool;
 
-import mediation.AdjustTokens;
-import mediation.SdkCallback;
-import mediation.SdkCore;
+import ads.sdk.AdLtvEventParams;
+import ads.sdk.AnalyticsProvider;
+import ads.sdk.SdkCore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,7 +95,6 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
 
     @Override
     public void onCreate() {
-        SdkCore.getInstance().onCreate();
         this.initializeAds();
     }
 
@@ -106,7 +105,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
         if (this.resumed) {
             // A false return means no form was shown, so ads start right away. Otherwise
             // onConsentReady starts them after the form closes.
-            if (!ConsentManager.getInstance().showConsentForm(getActivity(), false, this::onConsentReady)) {
+            if (!ConsentManagerHolder.INSTANCE.showPrivacyOptions(getActivity(), false, this::onConsentReady)) {
                 initReady=true;
                 this.maybeStartAds();
             }
@@ -126,7 +125,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
     }
 
     public static boolean isConsentRequired(Context activity){
-        return (SdkCore.getInstance().getMediationType(activity) == 1);
+        return (SdkCore.getInstance().getVersionCode(activity) == 1);
     }
 
     void applyMuteSetting(){
@@ -135,7 +134,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
     }
 
     private boolean isApplovinMax(){
-        return SdkCore.getInstance().getMediationType(getActivity())==0;
+        return SdkCore.getInstance().getVersionCode(getActivity())==0;
     }
 
     private void onConsentReady(){
@@ -146,7 +145,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
     private void onSdkInitialized(SugarActivity sugarActivity) {
         int uid = Sugar.getUserId();
         if(uid>0) {
-            SdkCore.getInstance().setUserId(sugarActivity, String.valueOf(uid));
+            SdkCore.getInstance().configure(sugarActivity, String.valueOf(uid));
         }
 
         this.sdkInitialized =true;
@@ -354,21 +353,21 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
         log("initializeAds");
         SugarActivity activity= getActivity();
 
-        SdkCore.getInstance().initialize(activity,this.getMediationStyle(), ()->{
+        SdkCore.getInstance().initSdk(activity,this.getMediationStyle(), ()->{
             this.onSdkInitialized(activity);
         });
 
-        ConsentManager.getInstance().requestConsent(activity, ConsentType.GOOGLE_UMP,Sugar.getPrivacyUrl(), isReady ->{
+        ConsentManagerHolder.INSTANCE.initialize(activity, GdprTool.GOOGLE_UMP,Sugar.getPrivacyUrl(), isReady ->{
             this.onConsentResult(isReady);
         });
 
-        SdkCore.getInstance().setCallback(new SdkCallback() {
+        SdkCore.getInstance().setConfig(new AnalyticsProvider() {
             @Override
-            public AdjustTokens getAdjustTokens() {
+            public AdLtvEventParams getAdjustTokens() {
                 String fb_tk= Sugar.getAdjustEventToken("total_ads_revenue_fb");
                 String m_tk= Sugar.getAdjustEventToken("Total_Ads_Revenue_m");
                 String n_tk= Sugar.getAdjustEventToken("Total_Ads_Revenue_n");
-                return new AdjustTokens.Builder().setFbToken(fb_tk).setMToken(m_tk).setNToken(n_tk).build();
+                return new AdLtvEventParams.Builder().setFbRevenueToken(fb_tk).setTotalRevenueMToken(m_tk).setTotalRevenueNToken(n_tk).build();
             }
 
             @Override
@@ -401,7 +400,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
 
     @Override
     public boolean isPrivacyOptionsRequired() {
-        return ConsentManager.getInstance().isPrivacyOptionsRequired();
+        return ConsentManagerHolder.INSTANCE.isReady();
     }
 
     @Override
@@ -414,7 +413,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
 
     @Override
     public void showConsentForm(boolean isUserReady) {
-        ConsentManager.getInstance().showConsentForm(getActivity(), isUserReady,SugarAdProvider::onConsentDenied);
+        ConsentManagerHolder.INSTANCE.showPrivacyOptions(getActivity(), isUserReady,SugarAdProvider::onConsentDenied);
     }
 
     void reportAdLimited(String adLimited,String placement){
@@ -502,17 +501,17 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
 
     @Override
     public void showDebugger() {
-        SdkCore.getInstance().showDebugger(getActivity());
+        SdkCore.getInstance().openAdInspector(getActivity());
     }
 
     @Override
     public int getAdStat() {
-        return SdkCore.getInstance().getAdStat(3);
+        return SdkCore.getInstance().convertCode(3);
     }
 
     @Override
     public double getTotalRevenue() {
-        return SdkCore.getInstance().getTotalRevenue();
+        return SdkCore.getInstance().getSampleRate();
     }
 
     @Override

@@ -1,0 +1,16 @@
+// Stand-in for the AppLovin SDK's AppLovinPrivacySettings (not served): keeps the user's consent answer.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinPrivacySettings {
+    private static boolean hasUserConsent;
+
+    public static void setHasUserConsent(boolean consent, Context context) {
+        hasUserConsent = consent;
+    }
+
+    public static boolean hasUserConsent(Context context) {
+        return hasUserConsent;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's Unity Ads GDPR plug-in (not served): counts the consent hand-overs it received.
+package com.oxsdk.unity.adapter;
+
+import android.content.Context;
+
+public final class OxUnitAdsGdprUtil {
+    public static final OxUnitAdsGdprUtil INSTANCE = new OxUnitAdsGdprUtil();
+    public int consentInits;
+    public int consentSets;
+
+    private OxUnitAdsGdprUtil() {
+    }
+
+    public void initUnityAdsGdprConsentIfShould(Context context) {
+        consentInits++;
+    }
+
+    public void setUnityAdsGdprConsent(Context context) {
+        consentSets++;
+    }
+}
