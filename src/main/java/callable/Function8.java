@@ -1,6 +1,6 @@
 package callable;
 
-import base.Function;
+import kotlin.Function;
 
 /**
  * Fixed-arity callable taking exactly eight Object arguments and returning an untyped Object.

@@ -1,8 +1,8 @@
 package callable
 
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.FunctionBase
 
-interface Invocable<R> : Function<R>, o_2 {
+interface Invocable<R> : Function<R>, FunctionBase<R> {
     /**
      * Arguments arrive as one vararg array, so any count compiles.
      */

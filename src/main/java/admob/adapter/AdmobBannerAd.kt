@@ -36,7 +36,7 @@ class AdmobBannerAd(
         get() = adConfiguration.context
 
     private val placementId: String
-        get() = adConfiguration.getPlacementId()
+        get() = getPlacementId(adConfiguration)
 
     fun loadAd() {
         // Empty placement ID fails immediately with code 101 and never creates a request.

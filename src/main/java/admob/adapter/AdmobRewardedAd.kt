@@ -28,7 +28,7 @@ class AdmobRewardedAd(
         get() = adConfiguration.context
 
     private val placementId: String
-        get() = adConfiguration.getPlacementId()
+        get() = getPlacementId(adConfiguration)
 
     fun loadAd() {
         // An empty placement ID fails the load with code 101 before any network request.

@@ -25,7 +25,7 @@ private suspend fun <T> Task<T>.await(cancellationTokenSource: CancellationToken
         }
     }
     return suspendCancellableCoroutine { cont ->
-        addOnCompleteListener(DirectExecutor, {
+        addOnCompleteListener(DirectExecutor.INSTANCE, {
             val e = it.exception
             if (e == null) {
                 @Suppress("UNCHECKED_CAST")

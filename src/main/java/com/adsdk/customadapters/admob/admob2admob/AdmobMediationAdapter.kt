@@ -69,28 +69,28 @@ open class AdmobMediationAdapter : Adapter() {
 
     override fun loadBannerAd(
         adConfiguration: MediationBannerAdConfiguration,
-        callback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback?>
+        callback: MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback>
     ) {
         bannerAdLoader = AdmobBannerAd(adConfiguration, callback).apply { loadAd() }
     }
 
     override fun loadInterstitialAd(
         adConfiguration: MediationInterstitialAdConfiguration,
-        callback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback?>
+        callback: MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>
     ) {
         interstitialAdLoader = InterstitialAdapter(adConfiguration, callback).apply { loadAd() }
     }
 
     override fun loadNativeAd(
         adConfiguration: MediationNativeAdConfiguration,
-        callback: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback?>
+        callback: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>
     ) {
         nativeAdLoader = NativeAdLoader(adConfiguration, callback).apply { loadAd() }
     }
 
     override fun loadRewardedAd(
         adConfiguration: MediationRewardedAdConfiguration,
-        callback: MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback?>
+        callback: MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>
     ) {
         rewardedAdLoader = AdmobRewardedAd(adConfiguration, callback).apply { loadAd() }
     }

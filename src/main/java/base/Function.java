@@ -1,7 +1,0 @@
-package base;
-
-/**
- * Marker for the fixed-arity callables in the callable package.
- */
-public interface Function {
-}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's mediation InitializationCompleteCallback (not served).
+package com.google.android.gms.ads.mediation;
+
+public interface InitializationCompleteCallback {
+    void onInitializationSucceeded();
+}
