@@ -3,6 +3,7 @@ package com.teltano.ad;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.teltano.sugar.Sugar;
 import com.teltano.sugar.SugarActivity;
 
 import sdk.AdSdk;
@@ -39,7 +40,7 @@ public final class SugarAds {
 
     private static SharedPreferences prefs() {
         SugarActivity activity = SugarActivity.instance;
-        return activity == null ? null : activity.getSharedPreferences("sugar", Context.MODE_PRIVATE);
+        return activity == null ? null : activity.getSharedPreferences(Sugar.PREFS, Context.MODE_PRIVATE);
     }
 
     /** Whole days since the first launch. */

@@ -14,7 +14,7 @@ import java.util.Iterator;
  * the native methods, the analytics events to the analytics sink.
  */
 public final class Sugar {
-    static final String PREFS = "sugar";
+    public static final String PREFS = "sugar";
     private static final String ANALYTICS_TAG = "SugarAnalytics";
 
     private Sugar() {}

@@ -1,6 +1,7 @@
 package cc.nornevia.diffs.drama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
@@ -62,6 +64,14 @@ public class MainActivityTest {
         flushGameThread();
         assertTrue(Cocos2dxEngine.calls().toString(), Cocos2dxEngine.calls().stream()
                 .anyMatch(c -> c.startsWith("onIntent(") && c.contains("diffs.drama://launch")));
+    }
+
+    @Test
+    public void sdksAreSetUpOnlyInTheMainProcess() {
+        GameApp app = (GameApp) RuntimeEnvironment.getApplication();
+        assertTrue(core.AppUtils.shouldInitialize(app));
+        ShadowApplication.setProcessName(app.getPackageName() + ":remote");
+        assertFalse(core.AppUtils.shouldInitialize(app));
     }
 
     @Test
