@@ -1,15 +1,15 @@
 package core;
 
-import android.app.Application;
 import android.content.Context;
-import android.os.Build;
+
+import util.MemoryMonitor;
 
 public final class AppUtils {
     private AppUtils() {}
 
     /** SDKs are set up only in the main process, whose name is the package name. */
     public static boolean shouldInitialize(Context context) {
-        String process = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        String process = MemoryMonitor.getProcessName();
         return process == null || process.equals(context.getPackageName());
     }
 }
