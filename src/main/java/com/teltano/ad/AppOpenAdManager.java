@@ -97,8 +97,8 @@ public class AppOpenAdManager extends OpenAd implements LifecycleEventObserver {
         if (activity==null) return null;
         try{
             ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            int layoutId = ai.metaData.getInt("com.snebula.open_ad_loading");
-            // An id of 0 means the meta-data key is absent, so there is no loading screen.
+            int layoutId = ai.metaData == null ? 0 : ai.metaData.getInt("com.snebula.open_ad_loading");
+            // An id of 0 means the meta-data or its key is absent, so there is no loading screen.
             if (layoutId==0) return null;
 
             View view=LayoutInflater.from(activity).inflate(layoutId,null);
@@ -140,6 +140,7 @@ public class AppOpenAdManager extends OpenAd implements LifecycleEventObserver {
     @Override
     protected void destroy() {
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        this.handler.removeCallbacksAndMessages(null);
         super.destroy();
     }
 

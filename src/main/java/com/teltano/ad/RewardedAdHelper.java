@@ -32,6 +32,7 @@ public class RewardedAdHelper extends RewardedAdListener {
      * One shared instance so removeCallbacks can cancel any queued retry before a new load starts.
      */
     private Runnable loadRunnable = this::loadAd;
+    private Runnable pendingTimeoutRunnable = () -> failPendingAd(pendingPlacement);
     private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
@@ -55,6 +56,7 @@ public class RewardedAdHelper extends RewardedAdListener {
     private void showPendingAd() {
         if (pendingShow && isReady()) {
             pendingShow = false;
+            handler.removeCallbacks(pendingTimeoutRunnable);
             displayAd(pendingPlacement);
         }
     }
@@ -119,9 +121,9 @@ public class RewardedAdHelper extends RewardedAdListener {
         } else {
             pendingShow = true;
             pendingPlacement = placement;
-            // If no load completes within 8 seconds the waiting show is reported failed; if the ad
-            // showed first, pendingShow is already false and this does nothing.
-            handler.postDelayed(() -> failPendingAd(placement), 8000);
+            // If no load completes within 8 seconds the waiting show is reported failed; showing
+            // the ad first cancels this.
+            handler.postDelayed(pendingTimeoutRunnable, 8000);
             loadAd();
         }
     }

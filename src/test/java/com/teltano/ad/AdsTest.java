@@ -269,6 +269,27 @@ public class AdsTest {
         assertEquals("AdSDK Not Initialized", lastEvent("Ad_Show").getString("Limitation"));
     }
 
+    @Test
+    public void servedPendingShowCancelsItsTimeout() {
+        start();
+        provider.showAd(1, "p");
+        idle();
+        StandInNetwork.failNextLoads = 1;
+        StandInNetwork.closeShowing();
+        idle();
+        StandInNetwork.failNextShow = true;
+        provider.showAd(1, "first"); // waits for the load, then its display fails
+        assertTrue(engineGot("onAdEvent(reward_failed, 0)"));
+        StandInNetwork.failNextLoads = 100;
+        idleFor(4000);
+        Cocos2dxEngine.clear();
+        provider.showAd(1, "second"); // waits; the first show's timer must not end it
+        idleFor(4100);
+        assertFalse(Cocos2dxEngine.calls().contains("onAdEvent(reward_failed, 0)"));
+        idleFor(4000);
+        assertTrue(engineGot("onAdEvent(reward_failed, 0)"));
+    }
+
     private AppOpenAdManager openAd() throws Exception {
         Field f = OpenAd.class.getDeclaredField("current");
         f.setAccessible(true);
@@ -296,6 +317,17 @@ public class AdsTest {
         assertTrue(engineGot("onAdEvent(open_ad_displayed, 0)"));
         idleFor(500);
         assertEquals(children, activity.getFrameLayout().getChildCount());
+
+        // An app whose manifest has no meta-data shows no loading view and so no ad.
+        StandInNetwork.closeShowing();
+        idle();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        Cocos2dxEngine.clear();
+        openAd.onStateChanged(ProcessLifecycleOwner.get(), stop);
+        openAd.onStateChanged(ProcessLifecycleOwner.get(), resume);
+        idleFor(1500);
+        assertEquals(children, activity.getFrameLayout().getChildCount());
+        assertFalse(engineGot("onAdEvent(open_ad_displayed, 0)"));
 
         controller.pause();
         openAd.onStateChanged(ProcessLifecycleOwner.get(), stop);
