@@ -173,7 +173,11 @@ public class ConsentDialog2 extends Dialog {
                     Intent intent = new Intent(Intent.ACTION_VIEW)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .setData(uri);
-                    startActivitySafely(context, intent);
+                    try {
+                        startActivitySafely(context, intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, context.getString(StringIds.openLinkFailed), Toast.LENGTH_LONG).show();
+                    }
                 }
             };
             content.setSpan(clickableString, begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -24,7 +24,7 @@ public class UnityGdprBridge {
             }
             OxUnitAdsGdprUtil util = OxUnitAdsGdprUtil.INSTANCE;
             unityClass = OxUnitAdsGdprUtil.class;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             AdLog.logDebug("OxTAPlugin not found");
         }
     }
@@ -62,7 +62,8 @@ public class UnityGdprBridge {
     }
 
     /**
-     * Uses the same reflective pattern as initUnityGdpr, invoking setUnityAdsGdprConsent.
+     * Uses the same reflective pattern as initUnityGdpr, invoking setUnityAdsGdprConsent with the
+     * user's choice.
      */
     public void setUnityGdprConsent(Context context, boolean isConsent) {
         if (unityClass == null) {
@@ -71,8 +72,8 @@ public class UnityGdprBridge {
         try {
             Field field = unityClass.getField("INSTANCE");
             Object obj = field.get(null);
-            Method method = unityClass.getDeclaredMethod("setUnityAdsGdprConsent", Context.class);
-            method.invoke(obj, context);
+            Method method = unityClass.getDeclaredMethod("setUnityAdsGdprConsent", Context.class, boolean.class);
+            method.invoke(obj, context, isConsent);
         } catch (NoSuchFieldException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             AdLog.logError("Internal error in OxUnityClass:" + e);
         }

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import cc.nornevia.diffs.drama.MainActivity;
@@ -24,6 +25,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.oxsdk.unity.adapter.OxUnitAdsGdprUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,7 @@ public class ConsentTest {
         AdMobAdapter.instance = null;
         ReflectionHelpers.setStaticField(AppLovinSdk.class, "instance", null);
         UserMessagingPlatform.formsShown = 0;
+        OxUnitAdsGdprUtil.INSTANCE.consent = false;
         RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                 .edit().putString("privacy_url", PRIVACY_URL).commit();
     }
@@ -119,6 +123,7 @@ public class ConsentTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, prefs().getInt("pref_custom_consent_string", -1));
         assertTrue(AppLovinPrivacySettings.hasUserConsent(activity));
+        assertTrue(OxUnitAdsGdprUtil.INSTANCE.consent);
         assertFalse(ConsentManager2.getInstance(activity).isDialogShowing());
 
         // With a stored choice the first screen is not shown again; the privacy options open the second.
@@ -150,6 +155,11 @@ public class ConsentTest {
         String term = (String) terms.getAdapter().getItem(1);
         terms.performItemClick(null, 1, 1);
         assertEquals(term, shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // With no app to open the link, the statement's link says so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        links[0].onClick(statement);
+        assertEquals(activity.getString(StringIds.openLinkFailed), ShadowToast.getTextOfLatestToast());
 
         box.setChecked(false);
         click(options, ViewIds.saveButton);

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's Unity Ads GDPR plug-in (not served): counts the consent hand-overs it received.
+// Stand-in for the ad SDK's Unity Ads GDPR plug-in (not served): counts the consent hand-overs it received and keeps the last consent.
 package com.oxsdk.unity.adapter;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ public final class OxUnitAdsGdprUtil {
     public static final OxUnitAdsGdprUtil INSTANCE = new OxUnitAdsGdprUtil();
     public int consentInits;
     public int consentSets;
+    public boolean consent;
 
     private OxUnitAdsGdprUtil() {
     }
@@ -15,7 +16,8 @@ public final class OxUnitAdsGdprUtil {
         consentInits++;
     }
 
-    public void setUnityAdsGdprConsent(Context context) {
+    public void setUnityAdsGdprConsent(Context context, boolean consent) {
         consentSets++;
+        this.consent = consent;
     }
 }
