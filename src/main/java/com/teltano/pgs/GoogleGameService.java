@@ -53,10 +53,13 @@ public class GoogleGameService {
 
     }
     /**
-     * Only an authenticated result continues to the load; a declined sign-in leaves signedIn false
-     * and saves are then refused with code 3.
+     * Only an authenticated result continues to the load; a declined or failed sign-in leaves
+     * signedIn false and saves are then refused with code 3.
      */
     private void onSignInComplete(Task task) {
+        if (!task.isSuccessful()) {
+            return;
+        }
         AuthenticationResult result = (AuthenticationResult) task.getResult();
         if (result.isAuthenticated()) {
             onSignedIn();
@@ -115,7 +118,7 @@ public class GoogleGameService {
         GoogleGameService.onGameDataLoadSucc(progress, data);
     }
     private static void onDeleteComplete(Task task) {
-        log("delete saved game => " + (String) task.getResult());
+        log("delete saved game => " + (task.isSuccessful() ? (String) task.getResult() : task.getException()));
     }
     public static void saveGameData(int progress, byte[] data) {
         if (instance == null) {
@@ -291,6 +294,7 @@ public class GoogleGameService {
             log("read data error:" + e.getMessage());
             postLoadFailure(1);
         }
+        snapshotsClient.discardAndClose(snapshot);
     }
     void setFirstSignIn(boolean firstSignIn) {
         getPrefs().edit().putBoolean("first_sign_in", firstSignIn).apply();

@@ -2,6 +2,7 @@ package com.teltano.pgs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,14 @@ public class GoogleGameServiceTest {
     }
 
     @Test
+    public void failedSignInPromptLeavesThePlayerSignedOut() {
+        PlayGamesStandIn.signInFailure = new IllegalStateException("network");
+        start();
+        assertEquals(List.of("reportSNEvent(PGS_sign_pop)"), engine());
+        assertFalse(GoogleGameService.isSignedIn());
+    }
+
+    @Test
     public void acceptedPromptSignsInAndLoads() {
         PlayGamesStandIn.acceptSignIn = true;
         start();
@@ -123,10 +132,15 @@ public class GoogleGameServiceTest {
     }
 
     @Test
-    public void deleteRemovesSavedGame() {
+    public void deleteRemovesSavedGameAndAFailedDeleteKeepsIt() {
         PlayGamesStandIn.signedIn = true;
         PlayGamesStandIn.put("gamedata", "x".getBytes(), 1);
         start();
+        PlayGamesStandIn.deleteFailure = new IllegalStateException("network");
+        GoogleGameService.deleteGameData();
+        settle();
+        assertArrayEquals("x".getBytes(), PlayGamesStandIn.data("gamedata"));
+        PlayGamesStandIn.deleteFailure = null;
         GoogleGameService.deleteGameData();
         settle();
         assertNull(PlayGamesStandIn.data("gamedata"));

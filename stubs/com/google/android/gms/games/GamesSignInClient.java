@@ -15,6 +15,9 @@ public class GamesSignInClient {
     /** The sign-in prompt; the player's answer is PlayGamesStandIn.acceptSignIn. */
     public Task<AuthenticationResult> signIn() {
         PlayGamesStandIn.signInPrompts++;
+        if (PlayGamesStandIn.signInFailure != null) {
+            return Tasks.forException(PlayGamesStandIn.signInFailure);
+        }
         if (PlayGamesStandIn.acceptSignIn) {
             PlayGamesStandIn.signedIn = true;
         }

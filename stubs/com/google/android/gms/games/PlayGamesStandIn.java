@@ -3,6 +3,7 @@
 package com.google.android.gms.games;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -15,10 +16,14 @@ public final class PlayGamesStandIn {
     public static boolean acceptSignIn;
     /** How many times the sign-in prompt was shown. */
     public static int signInPrompts;
+    /** When set, the sign-in prompt fails with it. */
+    public static Exception signInFailure;
     /** When set, opening a saved game fails with it. */
     public static Exception openFailure;
     /** When set, committing a saved game fails with it. */
     public static Exception commitFailure;
+    /** When set, deleting a saved game fails with it. */
+    public static Exception deleteFailure;
     /** When set, opening a saved game reports an unresolved conflict. */
     public static boolean conflict;
     /** Achievement ids unlocked. */
@@ -35,6 +40,8 @@ public final class PlayGamesStandIn {
     }
 
     static final Map<String, Saved> snapshots = new HashMap<>();
+    /** Names of the saved games opened and not yet closed; such a game can't be opened again. */
+    static final Set<String> opened = new HashSet<>();
 
     private PlayGamesStandIn() {
     }
@@ -43,12 +50,15 @@ public final class PlayGamesStandIn {
         initialized = false;
         signedIn = false;
         acceptSignIn = false;
+        signInFailure = null;
         signInPrompts = 0;
         openFailure = null;
         commitFailure = null;
+        deleteFailure = null;
         conflict = false;
         unlocked.clear();
         snapshots.clear();
+        opened.clear();
     }
 
     public static void put(String name, byte[] data, long progress) {

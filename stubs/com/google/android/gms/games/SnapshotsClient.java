@@ -39,16 +39,21 @@ public class SnapshotsClient {
         if (PlayGamesStandIn.conflict) {
             return Tasks.forResult(new DataOrConflict<>(null, true));
         }
+        if (PlayGamesStandIn.opened.contains(name)) {
+            return Tasks.forException(new IllegalStateException("snapshot " + name + " is already open"));
+        }
         PlayGamesStandIn.Saved saved = PlayGamesStandIn.snapshots.get(name);
         if (saved == null && !createIfNotFound) {
             return Tasks.forException(new IllegalStateException("no snapshot " + name));
         }
         byte[] data = saved == null ? new byte[0] : saved.data;
         long progress = saved == null ? 0 : saved.progress;
+        PlayGamesStandIn.opened.add(name);
         return Tasks.forResult(new DataOrConflict<>(new Snapshot(new SnapshotMetadata(name, progress), data), false));
     }
 
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
+        PlayGamesStandIn.opened.remove(snapshot.getMetadata().getUniqueName());
         if (PlayGamesStandIn.commitFailure != null) {
             return Tasks.forException(PlayGamesStandIn.commitFailure);
         }
@@ -58,7 +63,16 @@ public class SnapshotsClient {
         return Tasks.forResult(new SnapshotMetadata(old.getUniqueName(), progress));
     }
 
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        PlayGamesStandIn.opened.remove(snapshot.getMetadata().getUniqueName());
+        return Tasks.forResult(null);
+    }
+
     public Task<String> delete(SnapshotMetadata metadata) {
+        PlayGamesStandIn.opened.remove(metadata.getUniqueName());
+        if (PlayGamesStandIn.deleteFailure != null) {
+            return Tasks.forException(PlayGamesStandIn.deleteFailure);
+        }
         if (PlayGamesStandIn.snapshots.remove(metadata.getUniqueName()) == null) {
             return Tasks.forException(new IllegalStateException("no snapshot " + metadata.getUniqueName()));
         }
