@@ -147,6 +147,46 @@ public class AdLtvEventParams {
         /**
          * Setters return this so calls can be chained before build.
          */
+        public Builder setTop10Token(String str) {
+            this.top10Token = str;
+            return this;
+        }
+
+        public Builder setTop20Token(String str) {
+            this.top20Token = str;
+            return this;
+        }
+
+        public Builder setTop30Token(String str) {
+            this.top30Token = str;
+            return this;
+        }
+
+        public Builder setTop40Token(String str) {
+            this.top40Token = str;
+            return this;
+        }
+
+        public Builder setTop50Token(String str) {
+            this.top50Token = str;
+            return this;
+        }
+
+        public Builder setTop60Token(String str) {
+            this.top60Token = str;
+            return this;
+        }
+
+        public Builder setImpressionRevenueToken(String str) {
+            this.impressionRevenueToken = str;
+            return this;
+        }
+
+        public Builder setTotalRevenue001Token(String str) {
+            this.totalRevenue001Token = str;
+            return this;
+        }
+
         public Builder setFbRevenueToken(String str) {
             this.fbRevenueToken = str;
             return this;

@@ -27,7 +27,7 @@ public class TrackingPlugin {
    */
   public void trackEvent(String key, Bundle bundle) {
     try {
-      if (!SdkCore.getInstance().isRestricted()) {
+      if (SdkCore.getInstance().isRestricted()) {
         return;
       }
       OxTAPlugin.INSTANCE.trackEvent(SdkCore.getInstance().getAppContext(),key,bundle);
