@@ -246,14 +246,19 @@ public class AdsTest {
         assertTrue(engineGot("onAdEvent(reward_failed, 0)"));
     }
 
-    @Test
-    public void pendingRewardedShowWaitsForLoadThenTimesOutAfter8s() {
+    /** Starts, then shows and closes a rewarded ad whose reload fails, so the next show must wait. */
+    private void startWithRewardedReloadFailed() {
         start();
         provider.showAd(1, "p");
         idle();
         StandInNetwork.failNextLoads = 1;
         StandInNetwork.closeShowing();
         idle();
+    }
+
+    @Test
+    public void pendingRewardedShowWaitsForLoadThenTimesOutAfter8s() {
+        startWithRewardedReloadFailed();
         Cocos2dxEngine.clear();
         provider.showAd(1, "p"); // not ready: waits for the load it starts
         assertTrue(engineGot("onAdEvent(reward_displayed, 0)"));
@@ -271,12 +276,7 @@ public class AdsTest {
 
     @Test
     public void servedPendingShowCancelsItsTimeout() {
-        start();
-        provider.showAd(1, "p");
-        idle();
-        StandInNetwork.failNextLoads = 1;
-        StandInNetwork.closeShowing();
-        idle();
+        startWithRewardedReloadFailed();
         StandInNetwork.failNextShow = true;
         provider.showAd(1, "first"); // waits for the load, then its display fails
         assertTrue(engineGot("onAdEvent(reward_failed, 0)"));
