@@ -81,4 +81,7 @@ public abstract class LayoutIds {
     public static final int consentDialog = R.layout.consent_dialog;
     public static final int consentOptionsDialog = R.layout.consent_options_dialog;
     public static final int termItem = R.layout.consent_term_item;
+
+    /** Native interstitial screen. */
+    public static final int nativeInterstitial = R.layout.ox_native_interstitial;
 }

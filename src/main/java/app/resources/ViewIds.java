@@ -265,4 +265,7 @@ public abstract class ViewIds {
     public static final int termsList = R.id.consent_terms;
     public static final int backButton = R.id.consent_back;
     public static final int saveButton = R.id.consent_save;
+
+    /** Native interstitial screen. */
+    public static final int nativeAdContainer = R.id.ox_native_container;
 }

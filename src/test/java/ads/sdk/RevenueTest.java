@@ -25,7 +25,7 @@ import java.util.List;
 import admob.adapter.AdEvents;
 import mediation.StandInNetwork;
 
-/** Ad revenue tracking (job 11): from shown ads through SdkCore to SugarAdProvider's rules. */
+/** Ad revenue tracking: from shown ads through SdkCore to SugarAdProvider's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RevenueTest {
     private final AdsTest app = new AdsTest();

@@ -38,7 +38,10 @@ import ads.sdk.SdkCore;
 import cc.nornevia.diffs.drama.MainActivity;
 import mediation.StandInNetwork;
 
-/** Ads jobs 5-9, run from the started MainActivity and the provider it registered. */
+/**
+ * Ads start, banner, interstitial, rewarded and app-open ads, run from the started MainActivity
+ * and the provider it registered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     public ActivityController<MainActivity> controller;

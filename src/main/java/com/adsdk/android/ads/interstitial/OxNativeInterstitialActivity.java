@@ -9,12 +9,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.adsdk.a.s_2;
+import com.adsdk.a.CountdownSkipButton;
 
-import l0.t2_2;
+import l0.NativeInterstitialCallback;
 
-import z8.c_2;
-import z8.d_2;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 /**
  * Full-screen activity that shows a native ad view handed over through static fields, with a skip
@@ -25,15 +25,15 @@ public class OxNativeInterstitialActivity extends Activity {
      * Static, so it outlives the activity; onDestroy clears it after notifying, so each callback
      * fires at most once.
      */
-    public static t2_2 callback;
+    public static NativeInterstitialCallback callback;
     /**
      * Must be set before the activity starts; if null, only the skip button is shown.
      */
     public static View nativeAdView;
     public FrameLayout container;
-    public s_2 skipButton;
+    public CountdownSkipButton skipButton;
 
-    public static void setCallback(t2_2 callback) {
+    public static void setCallback(NativeInterstitialCallback callback) {
         OxNativeInterstitialActivity.callback = callback;
     }
 
@@ -59,8 +59,8 @@ public class OxNativeInterstitialActivity extends Activity {
      */
     public final void addNativeAdView() {
         if (nativeAdView != null) {
-            // -1 is MATCH_PARENT in both directions, so the ad fills the container.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
             container.addView(nativeAdView, layoutParams);
         }
@@ -80,7 +80,7 @@ public class OxNativeInterstitialActivity extends Activity {
         int marginRight = dp(14);
         skipParams.setMargins(0, margin, marginRight, 0);
 
-        skipButton = new s_2(this);
+        skipButton = new CountdownSkipButton(this);
         skipButton.setLayoutParams(skipParams);
         // The countdown lasts 5 seconds before skipping is allowed.
         skipButton.setTotalSeconds(5);
@@ -90,9 +90,9 @@ public class OxNativeInterstitialActivity extends Activity {
         skipButton.setBackgroundColor(Color.parseColor("#33000000"));
         skipButton.setTextColor(Color.WHITE);
         skipButton.setIconColor(Color.WHITE);
-        // Must be set before j() so that the finish event is not missed.
+        // Must be set before startCountdown() so that the finish event is not missed.
         skipButton.setOnCountdownFinishedListener(this::setSkipListener);
-        skipButton.j();
+        skipButton.startCountdown();
     }
 
     public final void onSkip() {
@@ -111,8 +111,8 @@ public class OxNativeInterstitialActivity extends Activity {
         // Must come before setContentView, which is why it follows the flags but precedes the
         // layout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(d_2.a);
-        container = findViewById(c_2.r);
+        setContentView(LayoutIds.nativeInterstitial);
+        container = findViewById(ViewIds.nativeAdContainer);
         container.removeAllViews();
         container.setVisibility(View.VISIBLE);
 
@@ -129,7 +129,7 @@ public class OxNativeInterstitialActivity extends Activity {
         super.onDestroy();
         // Fires when the activity is destroyed for any reason, not only on skip.
         if (callback != null) {
-            callback.P();
+            callback.onClosed();
         }
         callback = null;
     }

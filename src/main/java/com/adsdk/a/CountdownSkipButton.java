@@ -13,7 +13,7 @@ import android.view.View;
  * Round skip button of the native interstitial: counts down the given seconds with the remaining
  * seconds and a progress ring, then shows a close icon; taps reach the skip listener.
  */
-public class s_2 extends View {
+public class CountdownSkipButton extends View {
     public interface OnCountdownFinishedListener {
         void onCountdownFinished();
     }
@@ -54,7 +54,7 @@ public class s_2 extends View {
         }
     };
 
-    public s_2(Context context) {
+    public CountdownSkipButton(Context context) {
         super(context);
         float stroke = 3 * context.getResources().getDisplayMetrics().density;
         progressPaint.setStyle(Paint.Style.STROKE);
@@ -110,7 +110,7 @@ public class s_2 extends View {
     }
 
     /** Starts the countdown. */
-    public void j() {
+    public void startCountdown() {
         startTime = SystemClock.uptimeMillis();
         elapsed = 0;
         finished = false;
