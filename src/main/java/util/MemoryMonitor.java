@@ -19,7 +19,7 @@ import ads.sdk.SdkCore;
 public abstract class MemoryMonitor {
 
     public static String getProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;

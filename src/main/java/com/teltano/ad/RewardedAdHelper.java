@@ -33,7 +33,7 @@ public class RewardedAdHelper extends RewardedAdListener {
      */
     private Runnable loadRunnable = this::loadAd;
     private Runnable pendingTimeoutRunnable = () -> failPendingAd(pendingPlacement);
-    private Runnable hideRunnable = new Runnable() {
+    private Runnable clearLoadingRunnable = new Runnable() {
         @Override
         public void run() {
             loading = false;
@@ -74,10 +74,10 @@ public class RewardedAdHelper extends RewardedAdListener {
      */
     private void setLoading(boolean value) {
         loading = value;
-        handler.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(clearLoadingRunnable);
         if (loading) {
             // Clear the loading flag after 60 seconds in case no load callback arrives.
-            handler.postDelayed(hideRunnable, 60000);
+            handler.postDelayed(clearLoadingRunnable, 60000);
         }
     }
 

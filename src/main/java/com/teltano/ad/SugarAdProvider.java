@@ -124,12 +124,12 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
         }
     }
 
-    public static boolean isConsentRequired(Context activity){
-        return (SdkCore.getInstance().getVersionCode(activity) == 1);
+    public static boolean isAdMobMediation(Context context){
+        return (SdkCore.getInstance().getVersionCode(context) == 1);
     }
 
     void applyMuteSetting(){
-        if (isConsentRequired(getActivity())) MobileAds.setAppMuted(true);
+        if (isAdMobMediation(getActivity())) MobileAds.setAppMuted(true);
         else SdkCore.getInstance().setMuted(getActivity(),true);
     }
 
@@ -405,10 +405,10 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
 
     @Override
     public boolean isAdReady(int rewardType) {
-        boolean b;
-        if (AdProvider.isRewardAd(rewardType)) b = this.rewardedController.isReady();
-        else b = this.interstitialController.isReady();
-        return b;
+        boolean ready;
+        if (AdProvider.isRewardAd(rewardType)) ready = this.rewardedController.isReady();
+        else ready = this.interstitialController.isReady();
+        return ready;
     }
 
     @Override
@@ -416,9 +416,9 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
         ConsentManagerHolder.INSTANCE.showPrivacyOptions(getActivity(), isUserReady,SugarAdProvider::onConsentDenied);
     }
 
-    void reportAdLimited(String adLimited,String placement){
+    void reportAdLimited(String adFormat,String placement){
         Bundle bundle=new Bundle();
-        bundle.putString("AdFormat",adLimited);
+        bundle.putString("AdFormat",adFormat);
         bundle.putString("Placement",placement);
         bundle.putString("Limitation","AdSDK Not Initialized");
         SdkCore.getInstance().logEvent("Ad_Show",bundle);
@@ -431,18 +431,18 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
     }
 
     @Override
-    public void onAdShown(String s) {
+    public void onAdShown(String format) {
         Context ctx = getActivity();
         if (ctx == null) return;
 
         // Any format other than "inter" is counted as rewarded.
-        boolean isInter= s.equals("inter");
+        boolean isInter= format.equals("inter");
         SharedPreferences sp = ctx.getSharedPreferences("cpe_events_for_ua", Context.MODE_PRIVATE);
         String spKey=isInter? "interstitialCount" : "rewardedCount";
         int showedCount = sp.getInt(spKey, 0) + 1;
         sp.edit().putInt(spKey, showedCount).apply();
 
-        this.checkCpeEvents(s,showedCount);
+        this.checkCpeEvents(format,showedCount);
     }
 
     @Override
@@ -469,8 +469,8 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
             for (int i=0;i<this.cpeConfigCache.length();i++) {
                 JSONObject root= this.cpeConfigCache.optJSONObject(i);
                 if (root==null) continue;
-                String adTy= root.optString("type");
-                if (!format.equals(adTy)) continue;
+                String adType= root.optString("type");
+                if (!format.equals(adType)) continue;
                 int threshold= root.optInt("threshold");
                 // Any failed condition on the first matching entry ends the search, so later
                 // entries of the same type are never checked.

@@ -185,7 +185,7 @@ public class GooglePayV2 {
             case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
             case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
             case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
-            case 12:
+            case BillingClient.BillingResponseCode.NETWORK_ERROR:
                 return 2;
             case BillingClient.BillingResponseCode.OK:
                 return 0;
@@ -218,7 +218,7 @@ public class GooglePayV2 {
         processingTokens.add(purchase.getPurchaseToken());
 
         // Only the first product of a purchase is handled.
-        String productId = (String) purchase.getSkus().get(0);
+        String productId = purchase.getSkus().get(0);
         ProductConfig product = findProductConfig(productId);
         // Unknown products stay in processingTokens and are never handled again this session.
         if (product == null) return;
@@ -318,7 +318,7 @@ public class GooglePayV2 {
     }
 
     private void verifyPurchase(Purchase purchase) {
-        String productId = (String) purchase.getSkus().get(0);
+        String productId = purchase.getSkus().get(0);
         ProductConfig product = findProductConfig(productId);
         if (product == null) return;
 
@@ -341,7 +341,6 @@ public class GooglePayV2 {
     private void loadVerifiedTokens() {
         try {
             verifiedTokens.clear();
-            SugarActivity a = (SugarActivity) activityRef.get();
             SharedPreferences prefs = Cocos2dxActivity.getContext().getSharedPreferences("pay", Activity.MODE_PRIVATE);
             String str = prefs.getString("tokens", null);
             if (!TextUtils.isEmpty(str)) {
@@ -359,7 +358,7 @@ public class GooglePayV2 {
         try {
             boolean exist = false;
             for (int i = 0; i < verifiedTokens.size(); i++) {
-                if (((String)verifiedTokens.get(i)).equals(token)) {
+                if (verifiedTokens.get(i).equals(token)) {
                     exist = true;
                     break;
                 }
@@ -368,7 +367,6 @@ public class GooglePayV2 {
                 return;
             }
 
-            SugarActivity a = (SugarActivity) activityRef.get();
             SharedPreferences prefs = Cocos2dxActivity.getContext().getSharedPreferences("pay", Activity.MODE_PRIVATE);
             verifiedTokens.add(token);
             // ArrayList.toString gives "[a, b]" without quotes, and JSONArray parsing accepts
@@ -610,27 +608,27 @@ public class GooglePayV2 {
         });
     }
 
-    private void onSubsSkuDetails(Runnable filter, BillingResult billingResult, List list) {
+    private void onSubsSkuDetails(Runnable onLoaded, BillingResult billingResult, List list) {
         log("loadSubsSkuDetails => " + billingResult.getResponseCode());
         log("" + list);
         // Replaced with whatever came back, which may be null on failure; lookups treat null as
         // not found.
         subsDetails = list;
-        if (filter != null) {
-            filter.run();
+        if (onLoaded != null) {
+            onLoaded.run();
         }
     }
 
-    private void onInAppSkuDetails(Runnable filter, BillingResult billingResult, List list) {
+    private void onInAppSkuDetails(Runnable onLoaded, BillingResult billingResult, List list) {
         log("loadInAppSkuDetails => " + billingResult.getResponseCode());
         log("" + list);
         inAppDetails = list;
-        if (filter != null) {
-            filter.run();
+        if (onLoaded != null) {
+            onLoaded.run();
         }
     }
 
-    private void querySkuDetailsSubs(Runnable filter) {
+    private void querySkuDetailsSubs(Runnable onLoaded) {
         List skuList = new ArrayList<>();
         for (Object obj : productConfigs) {
             ProductConfig product = (ProductConfig) obj;
@@ -643,11 +641,11 @@ public class GooglePayV2 {
                 .setType(BillingClient.SkuType.SUBS)
                 .build();
         billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
-            onSubsSkuDetails(filter, billingResult, skuDetailsList);
+            onSubsSkuDetails(onLoaded, billingResult, skuDetailsList);
         });
     }
 
-    private void querySkuDetailsInApp(Runnable filter) {
+    private void querySkuDetailsInApp(Runnable onLoaded) {
         List skuList = new ArrayList<>();
         for (Object obj : productConfigs) {
             ProductConfig product = (ProductConfig) obj;
@@ -661,7 +659,7 @@ public class GooglePayV2 {
                 .build();
 
         billingClient.querySkuDetailsAsync(params, (billingResult, skuDetailsList) -> {
-            onInAppSkuDetails(filter, billingResult, skuDetailsList);
+            onInAppSkuDetails(onLoaded, billingResult, skuDetailsList);
         });
     }
 
@@ -802,9 +800,7 @@ public class GooglePayV2 {
         }
 
         String currency = details.getPriceCurrencyCode();
-        Currency instance = Currency.getInstance(currency);
-        String symbol = instance.getSymbol();
-        return symbol;
+        return Currency.getInstance(currency).getSymbol();
     }
 
     public static String getOriginPriceWithRate(String productId, float rate) {
@@ -821,11 +817,10 @@ public class GooglePayV2 {
         String currency = details.getPriceCurrencyCode();
         // Micros to units, e.g. 1990000 becomes 1.99; with rate 0.5 it formats as 0.995 in the
         // device locale's currency style.
-        double micros = (double) details.getPriceAmountMicros() / 1000000d;
+        double price = details.getPriceAmountMicros() / 1000000d;
         NumberFormat format = NumberFormat.getCurrencyInstance();
         format.setCurrency(Currency.getInstance(currency));
-        String ret = format.format(micros * rate);
-        return ret;
+        return format.format(price * rate);
     }
 
     public static String getPrice(String productId) {

@@ -81,7 +81,7 @@ public class GoogleGameService {
             if (shouldPromptSignIn()) {
                 incrementSignInPrompt();
                 Stats.onEvent("PGS_sign_pop");
-                signInClient.signIn().addOnCompleteListener(task1 -> onSignInComplete(task1));
+                signInClient.signIn().addOnCompleteListener(signInTask -> onSignInComplete(signInTask));
             }
         }
     }
@@ -118,7 +118,7 @@ public class GoogleGameService {
         GoogleGameService.onGameDataLoadSucc(progress, data);
     }
     private static void onDeleteComplete(Task task) {
-        log("delete saved game => " + (task.isSuccessful() ? (String) task.getResult() : task.getException()));
+        log("delete saved game => " + (task.isSuccessful() ? task.getResult() : task.getException()));
     }
     public static void saveGameData(int progress, byte[] data) {
         if (instance == null) {
@@ -159,10 +159,10 @@ public class GoogleGameService {
         }
     }
     private void deleteSavedGame() {
-        snapshotsClient.open("gamedata", false, 4).addOnSuccessListener( conflict -> onSnapshotOpenedForDelete(conflict));
+        snapshotsClient.open("gamedata", false, 4).addOnSuccessListener( dataOrConflict -> onSnapshotOpenedForDelete(dataOrConflict));
     }
     private SharedPreferences getPrefs() {
-        return this.appContext.getSharedPreferences("gameservice", 0);
+        return this.appContext.getSharedPreferences("gameservice", Context.MODE_PRIVATE);
     }
     private int getSignInPromptCount() {
         return getPrefs().getInt("prompt_sign_in", 0);
@@ -173,8 +173,8 @@ public class GoogleGameService {
     private boolean isFirstSignIn() {
         return getPrefs().getBoolean("first_sign_in", true);
     }
-    private static native void onGameDataLoadFail(int i);
-    private static native void onGameDataLoadSucc(int i, byte[] data);
+    private static native void onGameDataLoadFail(int error);
+    private static native void onGameDataLoadSucc(int progress, byte[] data);
     /**
      * Save result codes: 0 committed, 1 open or commit failed, 2 open returned no snapshot, 3 not
      * signed in.
@@ -214,7 +214,7 @@ public class GoogleGameService {
         if (!this.signedIn) {
             onGameDataSaved(3);
         } else {
-            snapshotsClient.open("gamedata", true, 4).addOnSuccessListener( conflict -> onSnapshotOpenedForWrite(data, progress, conflict))
+            snapshotsClient.open("gamedata", true, 4).addOnSuccessListener( dataOrConflict -> onSnapshotOpenedForWrite(data, progress, dataOrConflict))
             .addOnFailureListener( e -> onSnapshotOpenFailed(e));
         }
     }
@@ -238,8 +238,8 @@ public class GoogleGameService {
      * Deletion is skipped silently if no snapshot could be opened; delete failures are only
      * logged.
      */
-    private void onSnapshotOpenedForDelete(SnapshotsClient.DataOrConflict conflict) {
-        Snapshot snapshot = (Snapshot) conflict.getData();
+    private void onSnapshotOpenedForDelete(SnapshotsClient.DataOrConflict dataOrConflict) {
+        Snapshot snapshot = (Snapshot) dataOrConflict.getData();
         if (snapshot == null) {
             return;
         }
@@ -250,8 +250,8 @@ public class GoogleGameService {
      * When open reports a conflict, getData is null, so a conflicted write ends as code 2 without
      * writing.
      */
-    private void onSnapshotOpenedForWrite(byte[] data, int progress, SnapshotsClient.DataOrConflict conflict) {
-        Snapshot snapshot = (Snapshot) conflict.getData();
+    private void onSnapshotOpenedForWrite(byte[] data, int progress, SnapshotsClient.DataOrConflict dataOrConflict) {
+        Snapshot snapshot = (Snapshot) dataOrConflict.getData();
         if (snapshot == null) {
             onGameDataSaved(2);
             return;
@@ -273,14 +273,14 @@ public class GoogleGameService {
             postLoadFailure(1);
             return;
         }
-        SnapshotsClient.DataOrConflict conflict = (SnapshotsClient.DataOrConflict) task.getResult();
-        if (conflict == null || conflict.isConflict()) {
+        SnapshotsClient.DataOrConflict dataOrConflict = (SnapshotsClient.DataOrConflict) task.getResult();
+        if (dataOrConflict == null || dataOrConflict.isConflict()) {
             log("data conflict");
             postLoadFailure(2);
             return;
         }
 
-        Snapshot snapshot = (Snapshot) conflict.getData();
+        Snapshot snapshot = (Snapshot) dataOrConflict.getData();
         if (snapshot == null) {
             postLoadFailure(-1);
             return;

@@ -91,7 +91,7 @@ public class SugarActivity extends SugarBaseActivity {
     }
 
     private void createNotificationChannel() {
-        if (Build.VERSION.SDK_INT < 26) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = getString(R.string.notification_channel_urgent);
         if (nm != null) {
@@ -144,11 +144,11 @@ public class SugarActivity extends SugarBaseActivity {
     }
 
     /** The game's local notification: the app schedules it. */
-    public void startPurchase(int notificationId, int delaySeconds, String title, String text, boolean daily) {
+    public void scheduleNotification(int notificationId, int delaySeconds, String title, String text, boolean daily) {
     }
 
     /** Cancels the local notification of that id. */
-    public void onSdkStatus(int notificationId) {
+    public void cancelNotification(int notificationId) {
     }
 
     public String getAppKey() {
@@ -166,12 +166,12 @@ public class SugarActivity extends SugarBaseActivity {
     /** Called by the engine to schedule a local notification. */
     public static void addLocalNotification(int id, int delaySeconds, String title, String text, boolean daily) {
         SugarActivity a = instance;
-        if (a != null) a.runOnMainThread(() -> a.startPurchase(id, delaySeconds, title, text, daily));
+        if (a != null) a.runOnMainThread(() -> a.scheduleNotification(id, delaySeconds, title, text, daily));
     }
 
     /** Called by the engine to cancel a local notification. */
     public static void cancelLocalNotification(int id) {
         SugarActivity a = instance;
-        if (a != null) a.runOnMainThread(() -> a.onSdkStatus(id));
+        if (a != null) a.runOnMainThread(() -> a.cancelNotification(id));
     }
 }

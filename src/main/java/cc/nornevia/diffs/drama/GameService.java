@@ -15,11 +15,11 @@ import com.find.spot.photo.hunt.differences.free.hidden.R;
 public class GameService extends Service {
 
     private void showNotification(CharSequence title, CharSequence body) {
-        Intent i = new Intent(this, MainActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // FLAG_IMMUTABLE exists only from API 23, so older releases get FLAG_UPDATE_CURRENT alone.
-        int flags = Build.VERSION.SDK_INT >= 23 ?
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE :
                 PendingIntent.FLAG_UPDATE_CURRENT;
 
@@ -28,7 +28,7 @@ public class GameService extends Service {
         PendingIntent pi = PendingIntent.getActivity(
                 this,
                 0,
-                i,
+                intent,
                 flags
         );
 

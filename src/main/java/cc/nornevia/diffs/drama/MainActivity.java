@@ -42,22 +42,22 @@ public class MainActivity extends SugarActivity {
 
     /**
      * 当热状态更改时被调用，按热状态调整帧率。
-     * @param statues 热状态
+     * @param status 热状态
      */
-    private void onThermalStatusChanged(int statues) {
+    private void onThermalStatusChanged(int status) {
         // The highest status is checked first. Status 3 or more gives 15 fps, 2 gives 30, 1 gives
         // 45, and 0 or below gives 60.
-        if (statues >= 3) {
+        if (status >= 3) {
             getGLSurfaceView().setFPS(15);
-        } else if (statues >= 2) {
+        } else if (status >= 2) {
             getGLSurfaceView().setFPS(30);
-        } else if (statues >= 1) {
+        } else if (status >= 1) {
             getGLSurfaceView().setFPS(45);
         } else {
             getGLSurfaceView().setFPS(60);
         }
 
-        Log.w("enableAutoPowerManagement", "statues is" + statues);
+        Log.w("enableAutoPowerManagement", "statues is" + status);
     }
 
     private void initAds() {
@@ -84,7 +84,7 @@ public class MainActivity extends SugarActivity {
     }
 
     @Override
-    public void startPurchase(int notificationId, int delaySeconds, String title, String text, boolean Daily) {
+    public void scheduleNotification(int notificationId, int delaySeconds, String title, String text, boolean daily) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) return;
 
@@ -101,7 +101,7 @@ public class MainActivity extends SugarActivity {
         intent.putExtra("extra_content", text);
         intent.putExtra("extra_type", notificationId);
 
-        int flags = Build.VERSION.SDK_INT >= 23 ?
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE :
                 PendingIntent.FLAG_UPDATE_CURRENT;
 
@@ -111,7 +111,7 @@ public class MainActivity extends SugarActivity {
 
         // Daily alarms repeat about once a day from triggerAt. Otherwise the alarm fires once.
         // RTC_WAKEUP uses wall-clock time and wakes the device.
-        if (Daily) {
+        if (daily) {
             alarmManager.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
                     triggerAt,
@@ -134,13 +134,13 @@ public class MainActivity extends SugarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle p1) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Remote config defaults are set before super.onCreate, and only for the task-root
         // instance.
         if (isTaskRoot()) {
             initRemoteConfig(R.xml.remote_config_defaults);
         }
-        super.onCreate(p1);
+        super.onCreate(savedInstanceState);
 
         // Ads, game services, listeners and intent handling run only when this activity is the
         // task root and its native libraries have loaded.
@@ -164,18 +164,18 @@ public class MainActivity extends SugarActivity {
     }
 
     /**
-     * This builds the same action, class and data as startPurchase for id == status, so it matches
-     * that PendingIntent and cancels its alarm. Extras do not affect matching.
+     * This builds the same action, class and data as scheduleNotification for the same id, so it
+     * matches that PendingIntent and cancels its alarm. Extras do not affect matching.
      */
     @Override
-    public void onSdkStatus(int status) {
+    public void cancelNotification(int notificationId) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) return;
 
         Intent intent = new Intent(this, GameService.class);
         intent.setAction("ACTION_NOTIFICATION");
-        intent.setData(Uri.parse("diffs.drama://notification/" + status));
-        int flags = Build.VERSION.SDK_INT >= 23 ?
+        intent.setData(Uri.parse("diffs.drama://notification/" + notificationId));
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE :
                 PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pending = PendingIntent.getService(this, 0, intent, flags);

@@ -99,7 +99,7 @@ public class MainActivityTest {
     public void engineSchedulesAndCancelsNotifications() {
         long before = System.currentTimeMillis();
         SugarActivity.addLocalNotification(3, 60, "Title", "Text", false);
-        activity.startPurchase(4, 10, "Daily", "Again", true);
+        activity.scheduleNotification(4, 10, "Daily", "Again", true);
         shadowOf(activity.getMainLooper()).idle();
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
         assertEquals(2, scheduled.size());
