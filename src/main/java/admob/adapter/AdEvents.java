@@ -26,7 +26,7 @@ public abstract class AdEvents {
         bundle.putString("placement", placement);
         bundle.putDouble("revenue", revenue);
         Context context = SdkCore.getInstance().getAppContext();
-        bundle.putString("ad_platform", context != null && SdkCore.getInstance().getVersionCode(context) == 1 ? "AdMob" : "MAX");
+        bundle.putString("ad_platform", context != null && SdkCore.getInstance().getMediationType(context) == 1 ? "AdMob" : "MAX");
         bundle.putString("networkName", networkName);
         bundle.putString("currency", "USD");
         bundle.putDouble("value", revenue);
@@ -85,7 +85,7 @@ public abstract class AdEvents {
     }
 
     /** Reports the banner restriction level chosen from the free memory and the device model. */
-    public static void reportCrashInfo(String level, String deviceModel, long ram, long initMillis, long nowMillis) {
+    public static void reportBannerRestriction(String level, String deviceModel, long ram, long initMillis, long nowMillis) {
         Bundle bundle = new Bundle();
         bundle.putString("level", level);
         bundle.putString("device_model", deviceModel);

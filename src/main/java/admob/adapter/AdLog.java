@@ -31,7 +31,7 @@ public abstract class AdLog {
             return "";
         }
 
-        int mediationType = SdkCore.getInstance().getVersionCode(ctx);
+        int mediationType = SdkCore.getInstance().getMediationType(ctx);
         if (mediationType == 0) {
             return "[Mediation: MAX], ";
         } else if (mediationType == 1) {

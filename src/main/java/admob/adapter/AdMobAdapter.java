@@ -43,22 +43,22 @@ public class AdMobAdapter implements AdSdk {
      * Runs as the MobileAds.initialize callback. The flag is set before listeners are notified, so
      * a listener that checks isInitialized sees true.
      */
-    private void onInitialized(String msg, Context context, InitializationStatus status) {
+    private void onInitialized(String tag, Context context, InitializationStatus status) {
         initialized = true;
-        Log.i("OxAdSdk", getSdkVersion() + " (" + msg + ") initialization completed.");
+        Log.i("OxAdSdk", getSdkVersion() + " (" + tag + ") initialization completed.");
         if (debugLogging) {
             Map<String, AdapterStatus> statusMap = status.getAdapterStatusMap();
             for (String key : statusMap.keySet()) {
-                AdapterStatus ads = statusMap.get(key);
-                if (ads == null) continue;
+                AdapterStatus adapterStatus = statusMap.get(key);
+                if (adapterStatus == null) continue;
                 // The per-adapter dump is only written when debugLogging is on, because the status
                 // map holds one entry per mediation adapter.
                 Log.d("OxAdSdk", String.format(
                         "Adapter name: %s, Description: %s, Latency: %d, Sate: %s"
                         , key
-                        , ads.getDescription()
-                        , ads.getLatency()
-                        , ads.getInitializationState()));
+                        , adapterStatus.getDescription()
+                        , adapterStatus.getLatency()
+                        , adapterStatus.getInitializationState()));
             }
         }
 
@@ -82,7 +82,7 @@ public class AdMobAdapter implements AdSdk {
     }
 
     @Override
-    public void setChildDirected(boolean isChildDirected, Context context) {
+    public void setHasUserConsent(boolean hasUserConsent, Context context) {
     }
 
     @Override
@@ -95,8 +95,8 @@ public class AdMobAdapter implements AdSdk {
     }
 
     @Override
-    public void configure(Context context, String jsonData) {
-        SdkHelper.applyConfig(this, context, jsonData);
+    public void configure(Context context, String userId) {
+        SdkHelper.applyConfig(this, context, userId);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class AdRestrictor {
      */
     private void onCheckTimeout() {
         AdLog.logDebug("checkScheduledTasks time out");
-        AdRestrictor instance = AdRestrictor.getInstance();
-        instance.updateRestrictLevel();
+        AdRestrictor.getInstance().updateRestrictLevel();
         // 重新启动后期任务
         scheduleCheck();
     }
@@ -178,42 +177,42 @@ public class AdRestrictor {
         }
 
 
-        long RAM;
+        long availableMemory;
         if (ramMode == 1) {
-            RAM = MemoryMonitor.getAvailableRom();
+            availableMemory = MemoryMonitor.getAvailableRom();
         } else {
-            RAM = MemoryMonitor.getAvailableRam();
+            availableMemory = MemoryMonitor.getAvailableRam();
         }
 
-        String UA = MemoryMonitor.getDeviceModel();
+        String deviceModel = MemoryMonitor.getDeviceModel();
 
-        AdLog.logDebug("RAM : " + RAM
-                + ", deviceModel : " + UA
+        AdLog.logDebug("RAM : " + availableMemory
+                + ", deviceModel : " + deviceModel
                 + ", level1 : " + level1Ram
                 + ", level2 : " + level2Ram
                 + ", level3 : " + level3Ram);
         // The thresholds are checked in order, so they assume level1 < level2 < level3. With the
         // defaults (512, 1024, 2048), a reading of 900 gives Refresh_30s.
-        if (RAM < level1Ram) { /// 极端缺少内存，禁广告
+        if (availableMemory < level1Ram) { /// 极端缺少内存，禁广告
             restrictLevel = "Disable";
-        } else if (RAM < level2Ram) {  /// 内存不足，限频
+        } else if (availableMemory < level2Ram) {  /// 内存不足，限频
             restrictLevel = "Refresh_30s";
-        } else if (RAM < level3Ram) { ///< 内存健康，仅限制特殊机型
-            if (deviceGroup1.contains(UA) || deviceGroup2.contains(UA)) {
+        } else if (availableMemory < level3Ram) { ///< 内存健康，仅限制特殊机型
+            if (deviceGroup1.contains(deviceModel) || deviceGroup2.contains(deviceModel)) {
                 restrictLevel = "Refresh_30s";
             } else {
                 restrictLevel = "Normal";
             }
         } else {
             // 内存充足，仅限制 deviceGroup1 中的机型
-            if (deviceGroup1.contains(UA)) {
+            if (deviceGroup1.contains(deviceModel)) {
                 restrictLevel = "Refresh_30s";
             } else {
                 restrictLevel = "Normal";
             }
         }
         long currentMillis = System.currentTimeMillis();
-        AdEvents.reportCrashInfo(restrictLevel, UA, RAM
+        AdEvents.reportBannerRestriction(restrictLevel, deviceModel, availableMemory
                         , lastInitMillis, currentMillis); /// 记录当前限制等级
     }
 }

@@ -15,12 +15,12 @@ import ads.sdk.InitializationListener;
 public interface AdSdk {
 
     /**
-     * 设置是否对儿童导向
+     * 设置用户是否同意
      *
-     * @param isChildDirected 是否对儿童导向
-     * @param context         上下文对象
+     * @param hasUserConsent 用户是否同意
+     * @param context        上下文对象
      */
-    void setChildDirected(boolean isChildDirected, Context context);
+    void setHasUserConsent(boolean hasUserConsent, Context context);
 
     /**
      * 设置广告是否全局静音
@@ -33,10 +33,10 @@ public interface AdSdk {
     /**
      * 配置 SDK
      *
-     * @param context  上下文对象
-     * @param jsonData 配置数据
+     * @param context 上下文对象
+     * @param userId  用户 ID
      */
-    void configure(Context context, String jsonData);
+    void configure(Context context, String userId);
 
     /**
      * 应用隐私状态

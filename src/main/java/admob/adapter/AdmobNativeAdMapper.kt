@@ -71,10 +71,10 @@ class AdmobNativeAdMapper(nativeAd: NativeAd, private val context: Context) : Un
 
         val image = images[0]
 
-        val adChoiceView = ImageView(context)
+        val mediaImageView = ImageView(context)
         image.drawable?.let {
-            adChoiceView.setImageDrawable(it)
-            mediaView = adChoiceView
+            mediaImageView.setImageDrawable(it)
+            mediaView = mediaImageView
             // Ratio is width over height, e.g. 1200x628 gives about 1.91. A zero intrinsic height
             // gives Infinity or NaN.
             setMediaContentAspectRatio(

@@ -42,7 +42,7 @@ class AdmobRewardedAd(
             return
         }
         val adRequest = AdRequest.Builder().build()
-        val interstitialAdLoadCallback: RewardedAdLoadCallback = object : RewardedAdLoadCallback() {
+        val rewardedAdLoadCallback: RewardedAdLoadCallback = object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 Log.d(TAG, "Ad was loaded.")
                 rewardedAd = ad
@@ -57,7 +57,7 @@ class AdmobRewardedAd(
                 adLoadCallback.onFailure(adError)
             }
         }
-        RewardedAd.load(context, placementId, adRequest, interstitialAdLoadCallback)
+        RewardedAd.load(context, placementId, adRequest, rewardedAdLoadCallback)
     }
 
     override fun showAd(context: Context) {

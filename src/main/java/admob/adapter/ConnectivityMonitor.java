@@ -39,7 +39,7 @@ public class ConnectivityMonitor {
      */
     public static class ConnectivityReceiver extends BroadcastReceiver {
 
-        public boolean isConnected = false;
+        public boolean lastNoConnectivity = false;
         public boolean firstEvent = true;
         public ConnectivityListener listener;
 
@@ -54,14 +54,13 @@ public class ConnectivityMonitor {
             // The first broadcast always reaches the listener. After that, only a change in
             // connectivity does, which filters out repeated sticky or duplicate broadcasts.
             if (firstEvent) {
-                // The field actually holds the no-connectivity flag despite its name. The listener
-                // receives the inverse, where true means connected.
-                isConnected = noConnectivity;
+                // The listener receives the inverse, where true means connected.
+                lastNoConnectivity = noConnectivity;
                 firstEvent = false;
             } else {
-                if (isConnected == noConnectivity) return;
+                if (lastNoConnectivity == noConnectivity) return;
             }
-            isConnected = noConnectivity;
+            lastNoConnectivity = noConnectivity;
             listener.onConnectivityChanged(!noConnectivity);
         }
     }

@@ -44,9 +44,9 @@ public class ConsentDialog extends Dialog {
         setCanceledOnTouchOutside(false); //点击外部不可dismiss
         setCancelable(false); // 不可取消弹窗
         String appName = context.getString(StringIds.defaultAppName);
-        String str = MemoryMonitor.getAppName(context);
-        if (!TextUtils.isEmpty(str)) {
-            appName = str;
+        String appLabel = MemoryMonitor.getAppName(context);
+        if (!TextUtils.isEmpty(appLabel)) {
+            appName = appLabel;
         }
         AppCompatTextView textView = findViewById(ViewIds.consentText);
         textView.setText(String.format(context.getString(StringIds.consentMessage), appName));
@@ -68,8 +68,7 @@ public class ConsentDialog extends Dialog {
         selectedOption = 1;
         saveConsent(selectedOption);
 
-        ConsentManager2 instance = ConsentManager2.getInstance(context);
-        instance.dismiss();
+        ConsentManager2.getInstance(context).dismiss();
         dismiss();
     }
 

@@ -57,13 +57,12 @@ public class ConsentDialog2 extends Dialog {
         consentChoice = preferences.getInt("pref_custom_consent_string", 1);
 
         // The box starts checked for 1 or -1, and unchecked only for a stored 0.
-        boolean isConsentShown = consentChoice == 1 || consentChoice == -1;
+        boolean consentGiven = consentChoice == 1 || consentChoice == -1;
         consentCheckBox = findViewById(ViewIds.consentCheckBox);
-        consentCheckBox.setChecked(isConsentShown);
+        consentCheckBox.setChecked(consentGiven);
 
         TextView statementView = findViewById(ViewIds.statementText);
-        SpannableString string = buildPrivacyText(context);
-        statementView.setText(string);
+        statementView.setText(buildPrivacyText(context));
         statementView.setMovementMethod(LinkMovementMethod.getInstance());
 
         String[] privacyTerms = context.getResources().getStringArray(ArrayIds.privacyTerms);
@@ -155,8 +154,8 @@ public class ConsentDialog2 extends Dialog {
      */
     public final SpannableString buildPrivacyText(Context context) {
         String text = context.getString(StringIds.consentStatement);
-        final String consentString = ConsentManager2.getConsentString();
-        if (TextUtils.isEmpty(consentString)) {
+        final String privacyUrl = ConsentManager2.getPrivacyUrl();
+        if (TextUtils.isEmpty(privacyUrl)) {
             return new SpannableString(text);
         }
         final SpannableString content = new SpannableString(text);
@@ -166,10 +165,10 @@ public class ConsentDialog2 extends Dialog {
         // end only holds a meaningful value when the term was found.
         if (begin != -1) {
             content.setSpan(new UnderlineSpan(), begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ClickableSpan clickableString = new ClickableSpan() {
+            ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Uri uri = Uri.parse(consentString);
+                    Uri uri = Uri.parse(privacyUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .setData(uri);
@@ -180,7 +179,7 @@ public class ConsentDialog2 extends Dialog {
                     }
                 }
             };
-            content.setSpan(clickableString, begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(clickableSpan, begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             content.setSpan(new ForegroundColorSpan(context.getResources().getColor(ColorIds.linkColor)), begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return content;

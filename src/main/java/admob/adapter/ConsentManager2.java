@@ -36,14 +36,14 @@ public class ConsentManager2 implements SharedPreferences.OnSharedPreferenceChan
    }
 
    /**
-    * A rejection maps to setChildDirected(false) and an acceptance to setChildDirected(true).
+    * A rejection maps to setHasUserConsent(false) and an acceptance to setHasUserConsent(true).
     */
    public final void applyNoConsent() {
-      SdkCore.getInstance().setChildDirected(false, appContext);
+      SdkCore.getInstance().setHasUserConsent(false, appContext);
    }
 
    public final void applyConsent() {
-      SdkCore.getInstance().setChildDirected(true, appContext);
+      SdkCore.getInstance().setHasUserConsent(true, appContext);
    }
 
    public static volatile ConsentManager2 instance;
@@ -63,8 +63,8 @@ public class ConsentManager2 implements SharedPreferences.OnSharedPreferenceChan
       return instance;
    }
 
-   public static String getConsentString() {
-      return ConsentManagerHolder.INSTANCE.getConsentKey();
+   public static String getPrivacyUrl() {
+      return ConsentManagerHolder.INSTANCE.getPrivacyUrl();
    }
 
    /**

@@ -15,17 +15,17 @@ object ConsentManagerHolder {
     fun initialize(
         activity: Activity,
         defaultGDPRTool: GdprTool,
-        testEmulatorId: String?,
+        privacyUrl: String?,
         consentCallback: ConsentCallback?
     ) {
         // ConsentHelper is initialized before its selected tool is read.
         ConsentHelper.initialize(activity)
-        consentKey = testEmulatorId
+        this.privacyUrl = privacyUrl
         var tool = defaultGDPRTool
-        val selectedConsent: GdprTool? = ConsentHelper.getSelectedTool()
+        val selectedTool: GdprTool? = ConsentHelper.getSelectedTool()
         // A tool already selected through ConsentHelper overrides the default.
-        if (selectedConsent != null) {
-            tool = selectedConsent
+        if (selectedTool != null) {
+            tool = selectedTool
         }
 
         AdLog.logDebug("Init consent manger with:" + tool.name)
@@ -61,9 +61,9 @@ object ConsentManagerHolder {
         return manager?.isReady() ?: false
     }
 
-    fun getConsentKey(): String? {
-        return consentKey
+    fun getPrivacyUrl(): String? {
+        return privacyUrl
     }
 
-    private var consentKey: String? = null
+    private var privacyUrl: String? = null
 }

@@ -23,7 +23,7 @@ public abstract class LtvTracker {
         if (context == null) {
             return -1;
         }
-        SharedPreferences preferences = context.getSharedPreferences("OxSDK_ad_ltv", 0);
+        SharedPreferences preferences = context.getSharedPreferences("OxSDK_ad_ltv", Context.MODE_PRIVATE);
         return preferences.getFloat("pref_key_ad_ltv", 0);
     }
 
@@ -37,7 +37,7 @@ public abstract class LtvTracker {
             return;
         }
 
-        SharedPreferences preferences = context.getSharedPreferences("OxSDK_ad_ltv", 0);
+        SharedPreferences preferences = context.getSharedPreferences("OxSDK_ad_ltv", Context.MODE_PRIVATE);
         double oldValue = preferences.getFloat("pref_key_ad_ltv", 0);
         double newLtv = value + oldValue;
 

@@ -37,14 +37,14 @@ class MaxConsentManager : AdController {
         // The callback fires at most once. It is cleared right after use, so later initialize
         // calls neither report nor log again.
         if (consentCallback != null) {
-            val hasConsent = isReady()
-            consentCallback?.onResult(hasConsent)
+            val gdprApplies = isReady()
+            consentCallback?.onResult(gdprApplies)
             consentCallback = null
 
-            if (hasConsent) {
+            if (gdprApplies) {
                 UnityGdprBridge.getInstance().initUnityGdpr(context)
             }
-            logConsentInitFinish(context, hasConsent)
+            logConsentInitFinish(context, gdprApplies)
         }
     }
 
@@ -54,9 +54,9 @@ class MaxConsentManager : AdController {
      */
     override fun showAdWithCallback(activity: Activity, forceAd: Boolean, consentResultCallback: ConsentResultCallback?): Boolean {
         var willShow = false
-        val hasConsent = isReady()
+        val gdprApplies = isReady()
         AdLog.logDebug("OxAdSdk isShowDialog = " + ConsentManager2.getInstance(activity).isDialogShowing())
-        if (hasConsent && !ConsentManager2.getInstance(activity).isDialogShowing()) {
+        if (gdprApplies && !ConsentManager2.getInstance(activity).isDialogShowing()) {
             AdLog.logDebug("OxAdSdk isShowDialog == ")
             ConsentManager2.getInstance(activity).setConsentGranted(forceAd)
             AdLog.logDebug("OxAdSdk isShowDialog == ")

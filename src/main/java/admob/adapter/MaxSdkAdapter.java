@@ -85,8 +85,8 @@ public class MaxSdkAdapter implements AdSdk {
     }
 
     @Override
-    public void openAdInspector(Activity context) {
-        AppLovinSdk.getInstance(context).showMediationDebugger();
+    public void openAdInspector(Activity activity) {
+        AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class MaxSdkAdapter implements AdSdk {
     }
 
     @Override
-    public void setChildDirected(boolean isChildDirected, Context context) {
-        AppLovinPrivacySettings.setHasUserConsent(isChildDirected, context);
+    public void setHasUserConsent(boolean hasUserConsent, Context context) {
+        AppLovinPrivacySettings.setHasUserConsent(hasUserConsent, context);
     }
 
     @Override
@@ -151,13 +151,13 @@ public class MaxSdkAdapter implements AdSdk {
         initialized = true;
         Log.i("OxAdSdk", getSdkVersion() + " (" + tag + ") initialization completed.");
 
-        AppLovinSdkConfiguration.ConsentFlowUserGeography state = sdkConfig.getConsentFlowUserGeography();
-        Log.i("OxAdSdk", "state: (" + tag + ")" + state);
+        AppLovinSdkConfiguration.ConsentFlowUserGeography userGeography = sdkConfig.getConsentFlowUserGeography();
+        Log.i("OxAdSdk", "state: (" + tag + ")" + userGeography);
         // Maps geography to consent: GDPR gives APPLIES, OTHER gives DOES_NOT_APPLY, and anything
         // else, including null, gives UNKNOWN.
-        if (state == AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR) {
+        if (userGeography == AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR) {
             consentState.setStatus(ConsentStatus.APPLIES);
-        } else if (state == AppLovinSdkConfiguration.ConsentFlowUserGeography.OTHER) {
+        } else if (userGeography == AppLovinSdkConfiguration.ConsentFlowUserGeography.OTHER) {
             consentState.setStatus(ConsentStatus.DOES_NOT_APPLY);
         } else {
             consentState.setStatus(ConsentStatus.UNKNOWN);
@@ -185,11 +185,11 @@ public class MaxSdkAdapter implements AdSdk {
             Field coreSdkField = mainSdkImplClass.getDeclaredField("coreSdk");
 
             coreSdkField.setAccessible(true);
-            Object coreSdkValueMappedInLifeCycle = coreSdkField.get(appLovinSdk);
+            Object coreSdkValue = coreSdkField.get(appLovinSdk);
             // If the field holds any other type, the SDK is left untouched.
-            if (coreSdkValueMappedInLifeCycle instanceof j_2) {
-                j_2 bacCoreSdk = (j_2) coreSdkValueMappedInLifeCycle;
-                bacCoreSdk.B().a(false);
+            if (coreSdkValue instanceof j_2) {
+                j_2 coreSdk = (j_2) coreSdkValue;
+                coreSdk.B().a(false);
             }
         } catch (NoSuchFieldException | IllegalAccessException e) {
             throw new RuntimeException(e);
@@ -209,9 +209,9 @@ public class MaxSdkAdapter implements AdSdk {
             // Value for key 100: the primary if it is not -1, else the fallback if it is not -1
             // and at most 32000, else 1. For example, primary -1 and fallback 40000 give 1.
             if (primarySegment == -1) {
-                int backupSegment = MemoryMonitor.getFallbackSegment(context);
-                if (backupSegment != -1 && backupSegment <= 32000) {
-                    builder.addSegment(new MaxSegment(100, Collections.singletonList(backupSegment)));
+                int fallbackSegment = MemoryMonitor.getFallbackSegment(context);
+                if (fallbackSegment != -1 && fallbackSegment <= 32000) {
+                    builder.addSegment(new MaxSegment(100, Collections.singletonList(fallbackSegment)));
                 } else {
                     builder.addSegment(new MaxSegment(100, Collections.singletonList(1)));
                 }

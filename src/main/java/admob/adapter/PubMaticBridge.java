@@ -28,8 +28,7 @@ public class PubMaticBridge {
         // 使用 Class.forName() 进行初始化检查
         // 如果不存在，捕获异常后静默继续，SDK 依然可以正常使用
         try {
-            Class<?> pubMaticClass = Class.forName("com.oxsdk.pubmatic.adapter.PubMaticManager");
-            this.pubMaticClass = pubMaticClass;
+            this.pubMaticClass = Class.forName("com.oxsdk.pubmatic.adapter.PubMaticManager");
         } catch (ClassNotFoundException e) {
             // PubMaticManager 类不存在，静默失败
             AdLog.logDebug("PubMaticManager not found");
@@ -44,13 +43,12 @@ public class PubMaticBridge {
         try {
             // Reads the static INSTANCE field, which reflection reads with a null receiver, and
             // uses it as the target of the call.
-            final Object object = this.pubMaticClass.getField("INSTANCE").get(null);
+            final Object manager = this.pubMaticClass.getField("INSTANCE").get(null);
 
-            final Class<?> param = Context.class;
             // getDeclaredMethod matches the exact parameter types. A signature change on the other
             // side surfaces only as a logged NoSuchMethodException.
-            final Method method = this.pubMaticClass.getDeclaredMethod("init", param);
-            method.invoke(object, context);
+            final Method method = this.pubMaticClass.getDeclaredMethod("init", Context.class);
+            method.invoke(manager, context);
         } catch (NoSuchFieldException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             AdLog.logError("Internal error in PubMaticManager:" + e);
         }
@@ -61,10 +59,10 @@ public class PubMaticBridge {
             return;
         }
         try {
-            final Object object = this.pubMaticClass.getField("INSTANCE").get(null);
+            final Object manager = this.pubMaticClass.getField("INSTANCE").get(null);
 
             final Method method = this.pubMaticClass.getDeclaredMethod("enableBannerTest", MaxAdView.class, boolean.class);
-            method.invoke(object, maxAdView, enable);
+            method.invoke(manager, maxAdView, enable);
         } catch (NoSuchFieldException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             AdLog.logError("Internal error in PubMaticManager:" + e);
         }
@@ -75,10 +73,10 @@ public class PubMaticBridge {
             return;
         }
         try {
-            final Object object = this.pubMaticClass.getField("INSTANCE").get(null);
+            final Object manager = this.pubMaticClass.getField("INSTANCE").get(null);
 
             final Method method = this.pubMaticClass.getDeclaredMethod("enableInterstitialTest", com.applovin.mediation.ads.MaxInterstitialAd.class, boolean.class);
-            method.invoke(object, interstitialAd, enable);
+            method.invoke(manager, interstitialAd, enable);
         } catch (NoSuchFieldException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             AdLog.logError("Internal error in PubMaticManager:" + e);
         }
@@ -89,12 +87,12 @@ public class PubMaticBridge {
             return;
         }
         try {
-            final Object object = this.pubMaticClass.getField("INSTANCE").get(null);
+            final Object manager = this.pubMaticClass.getField("INSTANCE").get(null);
 
             // Looks up enableInterstitialTest with a MaxRewardedAd parameter, so it resolves only
             // if PubMaticManager declares that exact overload.
             final Method method = this.pubMaticClass.getDeclaredMethod("enableInterstitialTest", com.applovin.mediation.ads.MaxRewardedAd.class, boolean.class);
-            method.invoke(object, rewardedAd, enable);
+            method.invoke(manager, rewardedAd, enable);
         } catch (NoSuchFieldException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             AdLog.logError("Internal error in PubMaticManager:" + e);
         }

@@ -4,13 +4,13 @@ import java.lang.reflect.Method
 
 object ReflectionUtils {
 
-	fun invokeNoArgStatic(kClass: Class<*>, name: String): Any? {
-		return invokeStaticMethod(kClass, name, emptyArray(), emptyArray<Any>())
+	fun invokeNoArgStatic(clazz: Class<*>, name: String): Any? {
+		return invokeStaticMethod(clazz, name, emptyArray(), emptyArray<Any>())
 	}
 
 
 	fun invokeStaticMethod(
-		kClass: Class<*>,
+		clazz: Class<*>,
 		name: String,
 		paramTypes: Array<Class<*>>,
 		paramValue: Array<Any>
@@ -20,10 +20,9 @@ object ReflectionUtils {
 			return null
 
 
-		invokeMethod(paramTypes, name, kClass)?.let {
+		findAccessibleMethod(paramTypes, name, clazz)?.let {
 			// For a static method Method.invoke ignores the receiver argument.
-			val ret = it.invoke(kClass, *paramValue.copyOf(paramValue.size))
-			return ret ?: null
+			return it.invoke(clazz, *paramValue)
 		}
 		// Null covers both a method that was not found and one that returned null or void.
 		return null
@@ -40,15 +39,14 @@ object ReflectionUtils {
 			return null
 
 
-		invokeMethod(paramTypes, name, obj.javaClass)?.let {
+		findAccessibleMethod(paramTypes, name, obj.javaClass)?.let {
 			// Lookup starts at the runtime class of obj.
-			val ret = it.invoke(obj, *paramValue.copyOf(paramValue.size))
-			return ret ?: null
+			return it.invoke(obj, *paramValue)
 		}
 		return null
 	}
 
-	private fun invokeMethod(
+	private fun findAccessibleMethod(
 		paramTypes: Array<Class<*>>,
 		methodName: String,
 		clazz: Class<*>
@@ -73,7 +71,7 @@ object ReflectionUtils {
 		try {
 			// getDeclaredMethod sees non-public members but not inherited ones; interfaces are
 			// never searched, and the walk ends with null past the root class.
-			method = clazz.getDeclaredMethod(name, *paramTypes.copyOf(paramTypes.size))
+			method = clazz.getDeclaredMethod(name, *paramTypes)
 		} catch (e: NoSuchMethodException) {
 			val parentClass = clazz.superclass
 			parentClass ?: return null

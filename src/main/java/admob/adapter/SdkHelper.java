@@ -3,7 +3,7 @@ package admob.adapter;
 import android.content.Context;
 
 public abstract class SdkHelper {
-    public static void applyConfig(AdSdk adapter, Context context, String jsonData) {
+    public static void applyConfig(AdSdk adapter, Context context, String userId) {
     }
 
     public static void applyConsent(AdSdk adapter, Context context, int status) {

@@ -53,9 +53,9 @@ public class UnityGdprBridge {
         }
         try {
             Field field = unityClass.getField("INSTANCE");
-            Object obj = field.get(null);
+            Object gdprUtil = field.get(null);
             Method method = unityClass.getDeclaredMethod("initUnityAdsGdprConsentIfShould", Context.class);
-            method.invoke(obj, context);
+            method.invoke(gdprUtil, context);
         } catch (NoSuchFieldException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             AdLog.logError("Internal error in OxUnityClass:" + e);
         }
@@ -71,9 +71,9 @@ public class UnityGdprBridge {
         }
         try {
             Field field = unityClass.getField("INSTANCE");
-            Object obj = field.get(null);
+            Object gdprUtil = field.get(null);
             Method method = unityClass.getDeclaredMethod("setUnityAdsGdprConsent", Context.class, boolean.class);
-            method.invoke(obj, context, isConsent);
+            method.invoke(gdprUtil, context, isConsent);
         } catch (NoSuchFieldException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             AdLog.logError("Internal error in OxUnityClass:" + e);
         }

@@ -147,58 +147,58 @@ public class AdLtvEventParams {
         /**
          * Setters return this so calls can be chained before build.
          */
-        public Builder setTop10Token(String str) {
-            this.top10Token = str;
+        public Builder setTop10Token(String token) {
+            this.top10Token = token;
             return this;
         }
 
-        public Builder setTop20Token(String str) {
-            this.top20Token = str;
+        public Builder setTop20Token(String token) {
+            this.top20Token = token;
             return this;
         }
 
-        public Builder setTop30Token(String str) {
-            this.top30Token = str;
+        public Builder setTop30Token(String token) {
+            this.top30Token = token;
             return this;
         }
 
-        public Builder setTop40Token(String str) {
-            this.top40Token = str;
+        public Builder setTop40Token(String token) {
+            this.top40Token = token;
             return this;
         }
 
-        public Builder setTop50Token(String str) {
-            this.top50Token = str;
+        public Builder setTop50Token(String token) {
+            this.top50Token = token;
             return this;
         }
 
-        public Builder setTop60Token(String str) {
-            this.top60Token = str;
+        public Builder setTop60Token(String token) {
+            this.top60Token = token;
             return this;
         }
 
-        public Builder setImpressionRevenueToken(String str) {
-            this.impressionRevenueToken = str;
+        public Builder setImpressionRevenueToken(String token) {
+            this.impressionRevenueToken = token;
             return this;
         }
 
-        public Builder setTotalRevenue001Token(String str) {
-            this.totalRevenue001Token = str;
+        public Builder setTotalRevenue001Token(String token) {
+            this.totalRevenue001Token = token;
             return this;
         }
 
-        public Builder setFbRevenueToken(String str) {
-            this.fbRevenueToken = str;
+        public Builder setFbRevenueToken(String token) {
+            this.fbRevenueToken = token;
             return this;
         }
 
-        public Builder setTotalRevenueMToken(String str) {
-            this.totalRevenueMToken = str;
+        public Builder setTotalRevenueMToken(String token) {
+            this.totalRevenueMToken = token;
             return this;
         }
 
-        public Builder setTotalRevenueNToken(String str) {
-            this.totalRevenueNToken = str;
+        public Builder setTotalRevenueNToken(String token) {
+            this.totalRevenueNToken = token;
             return this;
         }
     }

@@ -36,7 +36,7 @@ public class SdkCore implements AdSdk {
     private Context context;
 
     private AnalyticsProvider config;
-    private boolean debugMode;
+    private boolean muted;
 
     private boolean enabled;
     private AdSdk delegate;
@@ -44,13 +44,13 @@ public class SdkCore implements AdSdk {
     private boolean initialized;
 
     private int platform;
-    private boolean loaded;
+    private boolean restricted;
 
     private SdkCore() {
         this.initialized = false;
-        this.loaded = false;
+        this.restricted = false;
         this.enabled = true;
-        this.debugMode = false;
+        this.muted = false;
         this.platform = 0;
     }
 
@@ -74,7 +74,7 @@ public class SdkCore implements AdSdk {
      * adapter initializes.
      */
     private void applyWebViewDataDirectorySuffix(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = MemoryMonitor.getProcessName();
             if (!context.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
@@ -83,10 +83,10 @@ public class SdkCore implements AdSdk {
     }
 
     @Override // admob.adapter.AdSdk
-    public void setMuted(Context context, boolean b) {
-        this.debugMode = b;
+    public void setMuted(Context context, boolean muted) {
+        this.muted = muted;
         if (this.delegate != null) {
-            this.delegate.setMuted(context, b);
+            this.delegate.setMuted(context, muted);
         }
     }
 
@@ -96,9 +96,9 @@ public class SdkCore implements AdSdk {
     }
 
     @Override
-    public void configure(Context context, String str) {
+    public void configure(Context context, String userId) {
         if (this.delegate != null) {
-            this.delegate.configure(context, str);
+            this.delegate.configure(context, userId);
         }
     }
 
@@ -124,19 +124,19 @@ public class SdkCore implements AdSdk {
     }
 
     @Override
-    public void initialize(Context context, InitializationListener firebaseEventLogger) {
+    public void initialize(Context context, InitializationListener listener) {
         // This reuses the mediation type saved by the last initSdk call, read back through
-        // getVersionCode.
-        initSdk(context, getVersionCode(context), firebaseEventLogger);
+        // getMediationType.
+        initSdk(context, getMediationType(context), listener);
     }
 
     @Override // admob.adapter.AdSdk
-    public void setChildDirected(boolean b, Context context) {
+    public void setHasUserConsent(boolean hasUserConsent, Context context) {
         if (this.delegate != null) {
-            this.delegate.setChildDirected(b, context);
+            this.delegate.setHasUserConsent(hasUserConsent, context);
         }
         // The Unity consent is set even before initSdk has chosen an adapter.
-        UnityGdprBridge.getInstance().setUnityGdprConsent(context, b);
+        UnityGdprBridge.getInstance().setUnityGdprConsent(context, hasUserConsent);
     }
 
     @Override
@@ -160,47 +160,44 @@ public class SdkCore implements AdSdk {
         return this.platform;
     }
 
-    public int convertCode(int i) {
-        return AdEvents.getEventFrequency(i);
+    public int getEventFrequency(int minutes) {
+        return AdEvents.getEventFrequency(minutes);
     }
 
-    public double getSampleRate() {
+    public double getLtv() {
         return LtvTracker.getLtv();
     }
 
-    /**
-     * Returns the persisted mediation type, not an app version code.
-     */
-    public int getVersionCode(Context context) {
+    public int getMediationType(Context context) {
         return MediationPrefs.getMediationType(context);
     }
 
     /**
-     * i selects the adapter: 0 for MaxSdkAdapter, 1 for AdMobAdapter. Any other value throws
+     * mediationType selects the adapter: 0 for MaxSdkAdapter, 1 for AdMobAdapter. Any other value throws
      * before anything is saved. The choice is saved even when the adapter is already initialized,
      * so a later initialize call picks the same one.
      */
-    public void initSdk(Context context, int i, InitializationListener firebaseEventLogger) {
+    public void initSdk(Context context, int mediationType, InitializationListener listener) {
         this.context = context;
         this.appContext = context.getApplicationContext();
-        if (i == 0) {
+        if (mediationType == 0) {
             this.delegate = MaxSdkAdapter.getInstance();
-        } else if (i != 1) {
+        } else if (mediationType != 1) {
             throw new IllegalArgumentException("Unknown Platform");
         } else {
             this.delegate = AdMobAdapter.getInstance();
         }
-        MediationPrefs.saveMediationType(context, i);
+        MediationPrefs.saveMediationType(context, mediationType);
         // A repeat call only notifies the logger again. WebView, the adapter and the helper stores
         // are not set up again while the chosen adapter reports itself initialized.
         if (isInitialized()) {
-            if (firebaseEventLogger != null) {
-                firebaseEventLogger.onInitializationComplete();
+            if (listener != null) {
+                listener.onInitializationComplete();
             }
             return;
         }
         applyWebViewDataDirectorySuffix(this.appContext);
-        this.delegate.initialize(context, firebaseEventLogger);
+        this.delegate.initialize(context, listener);
         PubMaticBridge.getInstance().initPubMatic(context);
         GameLevelStore.getInstance().init(context);
         InstallReferrer.getInstance().init(context);
@@ -216,18 +213,18 @@ public class SdkCore implements AdSdk {
     }
 
     public boolean isRestricted() {
-        return this.loaded;
+        return this.restricted;
     }
 
     public void releaseResources() {
         SdkSettings.release();
     }
 
-    public void setConfig(AnalyticsProvider builder) {
-        this.config = builder;
+    public void setConfig(AnalyticsProvider provider) {
+        this.config = provider;
     }
 
-    public void logEvent(String str, Bundle bundle) {
-        AdEvents.logEvent(str, bundle);
+    public void logEvent(String eventName, Bundle bundle) {
+        AdEvents.logEvent(eventName, bundle);
     }
 }

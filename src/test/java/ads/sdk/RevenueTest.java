@@ -64,7 +64,7 @@ public class RevenueTest {
         showInterstitial();
         assertEquals(0, Collections.frequency(OxFirebasePlugin.INSTANCE.eventNames, "Total_Ads_Revenue_001"));
         showInterstitial();
-        assertEquals(0.012, SdkCore.getInstance().getSampleRate(), 1e-6);
+        assertEquals(0.012, SdkCore.getInstance().getLtv(), 1e-6);
         assertEquals(0.012, app.provider.getTotalRevenue(), 1e-6);
         assertEquals(1, Collections.frequency(OxFirebasePlugin.INSTANCE.eventNames, "Total_Ads_Revenue_001"));
         assertEquals(0.012, AdsTest.lastEvent("Total_Ads_Revenue_001").getDouble("value"), 1e-6);

@@ -125,7 +125,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
     }
 
     public static boolean isAdMobMediation(Context context){
-        return (SdkCore.getInstance().getVersionCode(context) == 1);
+        return (SdkCore.getInstance().getMediationType(context) == 1);
     }
 
     void applyMuteSetting(){
@@ -134,7 +134,7 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
     }
 
     private boolean isApplovinMax(){
-        return SdkCore.getInstance().getVersionCode(getActivity())==0;
+        return SdkCore.getInstance().getMediationType(getActivity())==0;
     }
 
     private void onConsentReady(){
@@ -506,12 +506,12 @@ public class SugarAdProvider extends AdProvider implements ActionListener {
 
     @Override
     public int getAdStat() {
-        return SdkCore.getInstance().convertCode(3);
+        return SdkCore.getInstance().getEventFrequency(3);
     }
 
     @Override
     public double getTotalRevenue() {
-        return SdkCore.getInstance().getSampleRate();
+        return SdkCore.getInstance().getLtv();
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
 import com.oxsdk.firebase.plugin.OxFirebasePlugin;
 
 import org.cocos2dx.lib.Cocos2dxEngine;
@@ -63,7 +64,7 @@ public class AdsTest {
         Class<?> ump = Class.forName("com.google.android.ump.UserMessagingPlatform");
         setStatic(ump, "information", null);
         setStatic(ump, "formsShown", 0);
-        consentServer(1, false); // NOT_REQUIRED, no form
+        consentServer(ConsentInformation.ConsentStatus.NOT_REQUIRED, false); // no form
         Field times = Class.forName("admob.adapter.AdEvents").getDeclaredField("impressionTimes");
         times.setAccessible(true);
         ((java.util.List<?>) times.get(null)).clear();
@@ -90,7 +91,7 @@ public class AdsTest {
 
     /** Starts MainActivity short of onResume with a consent form required: the SDK is up, ads wait. */
     private void createAwaitingConsent() throws Exception {
-        consentServer(2, true); // REQUIRED
+        consentServer(ConsentInformation.ConsentStatus.REQUIRED, true);
         controller = Robolectric.buildActivity(MainActivity.class).create().start();
         activity = controller.get();
         provider = (SugarAdProvider) activity.getAdProvider();
@@ -136,7 +137,7 @@ public class AdsTest {
                 .edit().putInt("user_id", 42).commit();
         start();
         assertTrue(provider.isInitialized());
-        assertEquals(0, SdkCore.getInstance().getVersionCode(activity));
+        assertEquals(0, SdkCore.getInstance().getMediationType(activity));
         AppLovinSdk max = AppLovinSdk.getInstance(activity);
         assertEquals("42", max.getUserIdentifier());
         assertTrue(max.getSettings().isMuted());
@@ -149,7 +150,7 @@ public class AdsTest {
         remoteConfig("ad_md_style", "1");
         start();
         assertTrue(provider.isInitialized());
-        assertEquals(1, SdkCore.getInstance().getVersionCode(activity));
+        assertEquals(1, SdkCore.getInstance().getMediationType(activity));
         assertNotNull(MobileAds.getInitializationStatus());
         assertTrue(MobileAds.isAppMuted());
         assertTrue(provider.isAdReady(0));
