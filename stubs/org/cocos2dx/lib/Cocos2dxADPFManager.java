@@ -27,7 +27,7 @@ public class Cocos2dxADPFManager {
     }
 
     public void initPowerManager() {
-        if (context == null || Build.VERSION.SDK_INT < 29) return;
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (pm != null) pm.addThermalStatusListener(this::notifyThermalStatus);
     }

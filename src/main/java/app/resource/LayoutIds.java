@@ -65,9 +65,9 @@ public abstract class LayoutIds {
     public final static int mbridge_splash_portrait = 2131558604;
 
     // aapt resource value: 0x7f0d006b
-    public final static int baseLayoutId = (int) (0x7f0d006b);
+    public final static int baseLayoutId = 0x7f0d006b;
 
     // aapt resource value: 0x7f0d00f0
-    public final static int auxLayoutId = (int) (0x7f0d00f0);
+    public final static int auxLayoutId = 0x7f0d00f0;
 
 }

@@ -216,12 +216,12 @@ public abstract class ViewIds {
     public final static int mbridge_windwv_content_rl = 2131362585;
 
     // aapt resource value: 0x7f0a0108
-    public final static int primaryId = (int) (0x7f0a0108);
+    public final static int primaryId = 0x7f0a0108;
 
     // aapt resource value: 0x7f0a01bd
-    public final static int secondaryId = (int) (0x7f0a01bd);
+    public final static int secondaryId = 0x7f0a01bd;
 
     // aapt resource value: 0x7f0a0445
-    public final static int tertiaryId = (int) (0x7f0a0445);
+    public final static int tertiaryId = 0x7f0a0445;
 
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 
 import java.lang.ref.WeakReference;
 
@@ -31,9 +32,8 @@ public class FullScreenAdHelperActivity extends Activity {
         finishReceiver = new FinishReceiver(this);
         // The three-argument overload with receiver flags exists only from API 26; older versions
         // use the two-argument form.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // 2 = Context.RECEIVER_EXPORTED
-            registerReceiver(finishReceiver, intentFilter,2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(finishReceiver, intentFilter);
         }
@@ -53,7 +53,7 @@ public class FullScreenAdHelperActivity extends Activity {
         super.onCreate(bundle);
         // Must run before any content is set, because window features cannot be requested
         // afterwards.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         tag = getIntent().getStringExtra("tag");
         // This runs before registering, so a finishing instance still registers and onDestroy then

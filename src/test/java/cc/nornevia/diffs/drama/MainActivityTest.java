@@ -148,9 +148,9 @@ public class MainActivityTest {
 
     @Test
     public void notTaskRootSkipsSetup() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
-        shadowOf(c.get()).setIsTaskRoot(false);
-        MainActivity second = c.setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        MainActivity second = controller.setup().get();
         assertNull(second.getAdProvider());
         assertEquals(0, second.getGLSurfaceView().getFPS());
     }

@@ -76,9 +76,9 @@ public class OxNativeInterstitialActivity extends Activity {
                 new FrameLayout.LayoutParams(dp(45), dp(45));
         skipParams.gravity = Gravity.END | Gravity.TOP;
 
-        int margin = dp(25);
+        int marginTop = dp(25);
         int marginRight = dp(14);
-        skipParams.setMargins(0, margin, marginRight, 0);
+        skipParams.setMargins(0, marginTop, marginRight, 0);
 
         skipButton = new CountdownSkipButton(this);
         skipButton.setLayoutParams(skipParams);
