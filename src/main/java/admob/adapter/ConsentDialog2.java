@@ -79,11 +79,7 @@ public class ConsentDialog2 extends Dialog {
             String url = (String) adapter.getItem(position);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            try {
-                startActivitySafely(context, intent);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, context.getString(StringIds.openLinkFailed), Toast.LENGTH_LONG).show();
-            }
+            openLink(context, intent);
         });
 
         View back = findViewById(ViewIds.backButton);
@@ -172,11 +168,7 @@ public class ConsentDialog2 extends Dialog {
                     Intent intent = new Intent(Intent.ACTION_VIEW)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .setData(uri);
-                    try {
-                        startActivitySafely(context, intent);
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(context, context.getString(StringIds.openLinkFailed), Toast.LENGTH_LONG).show();
-                    }
+                    openLink(context, intent);
                 }
             };
             content.setSpan(clickableSpan, begin, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -203,6 +195,15 @@ public class ConsentDialog2 extends Dialog {
                 edit.remove("pref_custom_consent_string").apply();
             }
             edit.putInt("pref_custom_consent_string", consent).apply();
+        }
+    }
+
+    /** Opens a privacy link; with no app to open it, says so instead. */
+    private static void openLink(Context context, Intent intent) {
+        try {
+            startActivitySafely(context, intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, context.getString(StringIds.openLinkFailed), Toast.LENGTH_LONG).show();
         }
     }
 
