@@ -173,9 +173,9 @@ public class SdkCore implements AdSdk {
     }
 
     /**
-     * mediationType selects the adapter: 0 for MaxSdkAdapter, 1 for AdMobAdapter. Any other value throws
-     * before anything is saved. The choice is saved even when the adapter is already initialized,
-     * so a later initialize call picks the same one.
+     * mediationType selects the adapter: 0 for MaxSdkAdapter, 1 for AdMobAdapter. Any other value
+     * throws before anything is saved. The choice is saved even when the adapter is already
+     * initialized, so a later initialize call picks the same one.
      */
     public void initSdk(Context context, int mediationType, InitializationListener listener) {
         this.context = context;
